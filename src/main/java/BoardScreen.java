@@ -1,0 +1,197 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class BoardScreen extends BaseScreen {
+	/**
+	 * cursorY counts from the bottom: rows are drawn at 7 - y, so raising cursorY moves the cursor
+	 * up the screen.
+	 */
+	public int cursorX = 4;
+	public int cursorY = 2;
+	public int selectedX;
+	public int selectedY;
+	private Image buffer = null;
+	public Path path = new Path();
+
+	public BoardScreen() {
+		buffer = Image.createImage(width, height);
+	}
+
+	public final void invalidate() {
+		// -1 means nothing is selected, and drawPath then draws nothing.
+		selectedX = -1;
+		selectedY = -1;
+		// Resetting ticks makes the next paint re-render the cached board buffer.
+		ticks = 0;
+		needsRepaint = true;
+		context.moveList.generateMoves(context.resultScreen);
+		path.clear();
+		System.gc();
+	}
+
+	public final void paint(Graphics g) {
+		if (ticks == 0) {
+			Graphics g2 = buffer.getGraphics();
+			context.turnScreen.paint(g2, context.resultScreen);
+		}
+
+		if (needsRepaint) {
+			g.drawImage(buffer, 0, 0, 20);
+			drawPath(g);
+			needsRepaint = false;
+		}
+
+		if (!context.gameOver)
+			drawCursor(g);
+
+	}
+
+	private void drawCursor(Graphics g) {
+		int cellWidth = context.turnScreen.cellWidth;
+		int cellHeight = context.turnScreen.cellHeight;
+		// pulsing grey level derived from the tick counter
+		int colorIndex;
+		// Grey rises and falls over 22 ticks: tick 5 gives (5-1)*32 = 128, and tick 12 folds to 7
+		// and gives 192; results are clamped to 0..255.
+		if ((colorIndex = ticks % 22) > 9)
+			colorIndex = 19 - colorIndex;
+		if ((colorIndex = (colorIndex - 1) * 32) < 0)
+			colorIndex = 0;
+		if (colorIndex > 255)
+			colorIndex = 255;
+
+		g.setColor(colorIndex, colorIndex, colorIndex);
+		g.drawRect(context.turnScreen.originX + cursorX * cellWidth - 1, context.turnScreen.originY + (7 - cursorY) * cellHeight - 1, cellWidth, cellHeight);
+	}
+
+	private void drawPath(Graphics g) {
+		int cellWidth = context.turnScreen.cellWidth;
+		int cellHeight = context.turnScreen.cellHeight;
+		if (selectedX < 0)
+			return;
+		g.setColor(0);
+
+		for (int i = 0; i < path.length; ++i) {
+			int col;
+			// Steps are packed as x + (y << 4), so the low three bits give the column and the high
+			// nibble the row.
+			int row = col = path.steps[i];
+			col &= 7;
+			row >>= 4;
+			g.drawRect(context.turnScreen.originX + col * cellWidth - 1, context.turnScreen.originY + (7 - row) * cellHeight - 1, cellWidth, cellHeight);
+		}
+
+	}
+
+	private boolean isReachable() {
+		int numMoves = context.moveList.moves.length;
+		for (int i = 0; i < numMoves; ++i) {
+			Path sub;
+			// A piece can be selected only if some legal move starts on it.
+			if (cursorX == (sub = context.moveList.moves[i]).startX && cursorY == sub.startY)
+				return true;
+		}
+
+		return false;
+	}
+
+	private boolean tryMove() {
+		boolean valid = false;
+		boolean done = false;
+		// The cursor square is appended tentatively and removed again unless the path is still a
+		// prefix of a legal move from the selected piece.
+		path.add(cursorX, cursorY);
+		int numMoves = context.moveList.moves.length;
+		for (int i = 0; i < numMoves; ++i) {
+			Path m = context.moveList.moves[i];
+			if (selectedX == m.startX && selectedY == m.startY && path.matches(m)) {
+				valid = true;
+				// A move completes only when the path equals a whole legal move, so a multi-jump
+				// needs each landing square in turn.
+				if (path.sameAs(m)) {
+					done = true;
+				}
+			}
+		}
+
+		if (!valid) {
+			path.removeLast();
+		}
+
+		return done;
+	}
+
+	public final void handleKey(int key) {
+		if (context.gameOver) {
+			if (key == 8)
+				context.forwardAction(3);
+
+			return;
+		}
+		// 1, 2, 5 and 6 move the cursor up, left, right and down within 0..7; 8 selects a piece or
+		// adds a step.
+		switch (key) {
+			case 1 :
+				if (cursorY < 7)
+					++cursorY;
+				break;
+			case 2 :
+				if (cursorX > 0)
+					--cursorX;
+				break;
+			case 5 :
+				if (cursorX < 7)
+					++cursorX;
+				break;
+			case 6 :
+				if (cursorY > 0)
+					--cursorY;
+				break;
+			case 8 :
+				BoardCell cell;
+				// Pressing on such a piece restarts the path from it; without a legal move from
+				// it, the selection is cleared.
+				if ((cell = context.resultScreen.cells[cursorX][cursorY]).isOpponent()) {
+					path.clear();
+					if (isReachable()) {
+						selectedX = cursorX;
+						selectedY = cursorY;
+						path.add(selectedX, selectedY);
+						break;
+					}
+
+					selectedX = selectedY = -1;
+					break;
+				}
+
+				if (tryMove()) {
+					((ComputerPlayer) context.player).path.copyFrom(path);
+					context.forwardAction(20);
+				}
+		}
+
+		needsRepaint = true;
+		System.gc();
+	}
+
+	public final void tick() {
+		++ticks;
+		if (context.gameOver) {
+			// While gameOver is set, the player's own move is shown: chosen and selected at tick
+			// 2, then the cursor jumps to its end and action 20 runs at tick 6.
+			if (ticks == 2) {
+				context.player.decide(context.resultScreen);
+				cursorX = selectedX = ((ComputerPlayer) context.player).path.startX;
+				cursorY = selectedY = ((ComputerPlayer) context.player).path.startY;
+				needsRepaint = true;
+			}
+
+			if (ticks == 6) {
+				cursorX = ((ComputerPlayer) context.player).path.endX;
+				cursorY = ((ComputerPlayer) context.player).path.endY;
+				context.forwardAction(20);
+			}
+		}
+
+	}
+}

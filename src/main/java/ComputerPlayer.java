@@ -1,0 +1,26 @@
+import java.util.Vector;
+
+public class ComputerPlayer extends Engine {
+    public Path path = new Path();
+
+    public ComputerPlayer() {
+        new Vector();
+    }
+
+    public final void reset() {
+        new Vector();
+    }
+
+    public final void pickMove(Board board) {
+        state.moveList.generateMoves(board);
+        int totalMoves = state.moveList.moves.length;
+        // The index comes from a value in 0..255 taken modulo the move count, so it always lies
+        // within the move list.
+        int selectedIndex = state.rng.nextByte() % totalMoves;
+        path.copyFrom(state.moveList.moves[selectedIndex]);
+    }
+
+    public void decide(Board board) {
+        pickMove(board);
+    }
+}

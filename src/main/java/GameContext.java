@@ -1,0 +1,86 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Single shared instance, created when the class loads. Screens read the size in their
+ * constructors, so screenWidth and screenHeight must be set before any screen is built.
+ */
+public final class GameContext {
+
+	private static GameContext instance = new GameContext();
+	public MIDlet midlet;
+	public Display display;
+	public GameController screenManager;
+	public int screenWidth;
+	public int screenHeight;
+	public boolean flatBoard;
+	public RandomGen random;
+	public ImageLoader images;
+	public GameStateIO game;
+	public Board board;
+	public BoardView boardView;
+	public DraughtsRules moveGenerator;
+	public Evaluator evaluator;
+	public TerminalChecker strategy;
+	public ComputerPlayer aiPlayer;
+	public MoveList moveList;
+	public Image backdrop;
+	public boolean paused;
+	public int currentTurn;
+	public boolean invertScore;
+
+	private GameContext() {
+		// Defaults used until the real screen size is assigned.
+		this.screenWidth = 128;
+		this.screenHeight = 128;
+		this.flatBoard = false;
+		this.random = new RandomGen();
+		this.images = new ImageLoader();
+		this.game = null;
+		this.board = null;
+		this.boardView = null;
+		this.moveGenerator = null;
+		this.evaluator = null;
+		this.strategy = null;
+		this.aiPlayer = null;
+		this.moveList = null;
+		this.backdrop = null;
+		this.paused = false;
+		this.currentTurn = 1;
+		this.invertScore = false;
+	}
+
+	public static GameContext getInstance() {
+		return instance;
+	}
+
+	/**
+	 * BoardView's constructor looks up images and reads the screen size, so images must be loaded
+	 * and the size set before this runs. setup() comes last, once every part exists.
+	 */
+	public final void initialize() {
+		this.game = new GameStateIO();
+		this.board = new Board();
+		this.boardView = new BoardView();
+		this.moveGenerator = new DraughtsRules();
+		new DraughtsRules();
+		this.evaluator = new Evaluator();
+		this.strategy = new TerminalChecker();
+		new Placeholder();
+		this.moveList = new MoveList();
+		this.aiPlayer = new MoveChooser();
+		this.game.setup();
+	}
+
+	public final void resetGame() {
+		this.game.reset();
+	}
+
+	/**
+	 * Requires screenManager to be assigned first, because it starts out null.
+	 */
+	public final void dispatchKey(int keyCommand) {
+		this.screenManager.forwardAction(keyCommand);
+	}
+}

@@ -1,0 +1,203 @@
+/**
+ * Drives screen changes through forwardAction action IDs. Each screen is created on first use and
+ * the same instance is reused afterwards.
+ */
+public final class GameController extends GameCanvas {
+
+    private AdScreen mainMenu = null;
+    private SplashScreen boardScreen;
+    private MainMenu helpScreen = null;
+    private boolean startWithMenu = true;
+    private RulesScreen optionsScreen = null;
+    private SystemInfoScreen aboutScreen = null;
+    private MenuScreen resultScreen = null;
+    private BoardScreen turnScreen = null;
+    private MoveAnimScreen moveScreen = null;
+    private GameOverScreen messageScreen = null;
+    private boolean playerTurn = true;
+
+    /**
+     * Called from GameCanvas on start: registers this controller
+     * with the game context and shows the first screen.
+     */
+    public final void initialize() {
+        super.game.controller = this;
+        // startWithMenu is true as declared, so the first screen is an AdScreen; otherwise a
+        // SplashScreen is shown.
+        if (startWithMenu) {
+            mainMenu = new AdScreen();
+            super.currentScreen = mainMenu;
+            return;
+        }
+        boardScreen = new SplashScreen();
+        super.currentScreen = boardScreen;
+    }
+
+    public final void goBack() {
+        forwardAction(3);
+    }
+
+    public final void quit() {
+        forwardAction(0);
+    }
+
+    //========== Screen activation logic ==========
+
+    /**
+     * Set current screen
+     * @param newScreen BaseScreen instance to activate
+     */
+    private void setScreen(BaseScreen newScreen) {
+        // The screen is invalidated before it becomes current, since screen instances are reused
+        // across visits.
+        newScreen.invalidate();
+        super.currentScreen = newScreen;
+    }
+
+    private void showMessage(String msg) {
+        if (messageScreen == null) {
+            messageScreen = new GameOverScreen();
+        }
+        messageScreen.message = msg;
+        setScreen(messageScreen);
+    }
+
+    //========== MIDlet event processing ==========
+
+    /**
+     * Handles actions like back, select, etc. sent by the screens.
+     * @param action Action ID
+     */
+    public final void forwardAction(int action) {
+        switch(action) {
+        case 0: { // exit
+            super.game.resetGame();
+            super.game.midlet.notifyDestroyed();
+        } break;
+        case 1: { // splash screen
+            if (boardScreen == null) {
+                boardScreen = new SplashScreen();
+            }
+            setScreen(boardScreen);
+        } break;
+        case 2: { // main menu
+            super.game.initialize();
+            if (helpScreen == null) {
+                helpScreen = new MainMenu();
+            }
+            setScreen(helpScreen);
+        } break;
+        case 3: // back
+            // Back is ignored on the splash and ad screens; from any other screen it returns to
+            // the MainMenu screen.
+            if ((super.currentScreen != boardScreen) && (super.currentScreen != mainMenu)) {
+                if (helpScreen == null) {
+                    helpScreen = new MainMenu();
+                }
+                setScreen(helpScreen);
+            }
+            break;
+        case 10: { // new game, paused
+            super.game.paused = true;
+            super.game.board.initGame();
+            playerTurn = true;
+            if (turnScreen == null) {
+                turnScreen = new BoardScreen();
+            }
+            setScreen(turnScreen);
+        } break;
+        case 11: { // new game, move list cleared
+            super.game.paused = false;
+            super.game.board.initGame();
+            super.game.moveList.clear();
+            playerTurn = true;
+            if (turnScreen == null) {
+                turnScreen = new BoardScreen();
+            }
+            setScreen(turnScreen);
+        } break;
+        case 12: { // continue the game
+            super.game.paused = false;
+            super.game.moveList.drop();
+            playerTurn = true;
+            if (turnScreen == null) {
+                turnScreen = new BoardScreen();
+            }
+            setScreen(turnScreen);
+        } break;
+        case 13: { // menu screen
+            if (resultScreen == null) {
+                resultScreen = new MenuScreen();
+            }
+            setScreen(resultScreen);
+        } break;
+        case 14: { // rules screen
+            if (optionsScreen == null) {
+                optionsScreen = new RulesScreen();
+            }
+            setScreen(optionsScreen);
+        } break;
+        case 20: { // show the player's move
+            if (!super.game.paused) {
+                // aiPlayer must be a ComputerPlayer. Its path holds the last decided move, and it
+                // is copied into the move list only while not paused.
+                super.game.moveList.copyFrom(((ComputerPlayer) super.game.aiPlayer).path);
+            }
+            if (moveScreen == null) {
+                // Case 21 shows moveScreen without creating it, so action 20 must have run at
+                // least once before action 21.
+                moveScreen = new MoveAnimScreen();
+            }
+            setScreen(moveScreen);
+        } break;
+        case 21: { // a move has been shown
+            super.game.evaluator.reset();
+            if (playerTurn) {
+                // After the player's move, the other side is checked for a legal move. invertScore
+                // swaps which of the two result messages is shown.
+                if (super.game.strategy.checkTerminal(super.game.board)) {
+                    if (super.game.invertScore) {
+                        showMessage("QORALAR YUTDI");
+                    } else {
+                        showMessage("OQLAR YUTDI");
+                    }
+                    return;
+                }
+                playerTurn = false;
+                // The AI decides on a side-swapped board. Its path is flipped back to this board's
+                // orientation before the board is swapped back.
+                super.game.board.swapSides();
+                super.game.aiPlayer.decide(super.game.board);
+                ((ComputerPlayer) super.game.aiPlayer).path.flip();
+                super.game.board.swapSides();
+                if (!super.game.paused) {
+                    super.game.moveList.copyFrom(((ComputerPlayer) super.game.aiPlayer).path);
+                }
+                setScreen(moveScreen);
+            } else {
+                // After the AI's move, the player's side is checked for a legal move. The result
+                // messages are the reverse of the case above.
+                if (super.game.strategy.hasNoLegalMoves(super.game.board)) {
+                    if (super.game.invertScore) {
+                        showMessage("OQLAR YUTDI");
+                    } else {
+                        showMessage("QORALAR YUTDI");
+                    }
+                    return;
+                }
+                if (!super.game.paused) {
+                    super.game.resetGame();
+                }
+                playerTurn = true;
+                setScreen(turnScreen);
+            }
+        } break;
+        case 911: { // about screen
+            if (aboutScreen == null) {
+                aboutScreen = new SystemInfoScreen();
+            }
+            setScreen(aboutScreen);
+        } break;
+        }
+    }
+}

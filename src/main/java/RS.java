@@ -1,0 +1,42 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+public class RS extends MIDlet implements CommandListener {
+	private GameController screen;
+	private Command menuCommand = new Command("Menyu", Command.SCREEN, 3);
+	private Command exitCommand = new Command("Chiqish", Command.SCREEN, 3);
+
+	/**
+	 * A new controller replaces the previous one on every call to startApp.
+	 */
+	public final void startApp() {
+		screen = new GameController();
+		Display.getDisplay(this).isColor();
+		screen.start2(this);
+		screen.addCommand(menuCommand);
+		screen.setCommandListener(this);
+		// The screen is shown only after its command and listener are attached.
+		Display.getDisplay(this).setCurrent(screen);
+	}
+
+	public final void pauseApp() {
+	}
+
+	public final void destroyApp(boolean unconditional) {
+		// Clearing the current displayable releases the screen before exit.
+		Display.getDisplay(this).setCurrent(null);
+		System.gc();
+	}
+
+	public final void commandAction(Command command, Displayable displayable) {
+		// Commands are compared by identity with the instances held here.
+		if (command == menuCommand)
+			screen.goBack();
+		else if (command == exitCommand)
+			screen.quit();
+
+	}
+}
