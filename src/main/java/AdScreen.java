@@ -70,7 +70,7 @@ public final class AdScreen extends BaseScreen {
 		++frames;
 		// The exact match fires the forward action only once, on the 60th tick.
 		if (frames == 60)
-			sharedContext.display.forwardAction(1);
+			sharedContext.screenManager.forwardAction(1);
 
 	}
 }

@@ -24,7 +24,7 @@ public final class BoardScreen extends BaseScreen {
 		// Resetting ticks makes the next paint re-render the cached board buffer.
 		ticks = 0;
 		needsRepaint = true;
-		context.moveList.generateMoves(context.resultScreen);
+		context.moveList.generateMoves(context.board);
 		path.clear();
 		System.gc();
 	}
@@ -32,7 +32,7 @@ public final class BoardScreen extends BaseScreen {
 	public final void paint(Graphics g) {
 		if (ticks == 0) {
 			Graphics g2 = buffer.getGraphics();
-			context.turnScreen.paint(g2, context.resultScreen);
+			context.boardView.drawBoard(g2, context.board);
 		}
 
 		if (needsRepaint) {
@@ -41,14 +41,14 @@ public final class BoardScreen extends BaseScreen {
 			needsRepaint = false;
 		}
 
-		if (!context.gameOver)
+		if (!context.paused)
 			drawCursor(g);
 
 	}
 
 	private void drawCursor(Graphics g) {
-		int cellWidth = context.turnScreen.cellWidth;
-		int cellHeight = context.turnScreen.cellHeight;
+		int cellWidth = context.boardView.cellWidth;
+		int cellHeight = context.boardView.cellHeight;
 		// pulsing grey level derived from the tick counter
 		int colorIndex;
 		// Grey rises and falls over 22 ticks: tick 5 gives (5-1)*32 = 128, and tick 12 folds to 7
@@ -61,12 +61,12 @@ public final class BoardScreen extends BaseScreen {
 			colorIndex = 255;
 
 		g.setColor(colorIndex, colorIndex, colorIndex);
-		g.drawRect(context.turnScreen.originX + cursorX * cellWidth - 1, context.turnScreen.originY + (7 - cursorY) * cellHeight - 1, cellWidth, cellHeight);
+		g.drawRect(context.boardView.boardX + cursorX * cellWidth - 1, context.boardView.boardY + (7 - cursorY) * cellHeight - 1, cellWidth, cellHeight);
 	}
 
 	private void drawPath(Graphics g) {
-		int cellWidth = context.turnScreen.cellWidth;
-		int cellHeight = context.turnScreen.cellHeight;
+		int cellWidth = context.boardView.cellWidth;
+		int cellHeight = context.boardView.cellHeight;
 		if (selectedX < 0)
 			return;
 		g.setColor(0);
@@ -78,7 +78,7 @@ public final class BoardScreen extends BaseScreen {
 			int row = col = path.steps[i];
 			col &= 7;
 			row >>= 4;
-			g.drawRect(context.turnScreen.originX + col * cellWidth - 1, context.turnScreen.originY + (7 - row) * cellHeight - 1, cellWidth, cellHeight);
+			g.drawRect(context.boardView.boardX + col * cellWidth - 1, context.boardView.boardY + (7 - row) * cellHeight - 1, cellWidth, cellHeight);
 		}
 
 	}
@@ -122,9 +122,9 @@ public final class BoardScreen extends BaseScreen {
 	}
 
 	public final void handleKey(int key) {
-		if (context.gameOver) {
+		if (context.paused) {
 			if (key == 8)
-				context.forwardAction(3);
+				context.dispatchKey(3);
 
 			return;
 		}
@@ -151,7 +151,7 @@ public final class BoardScreen extends BaseScreen {
 				BoardCell cell;
 				// Pressing on such a piece restarts the path from it; without a legal move from
 				// it, the selection is cleared.
-				if ((cell = context.resultScreen.cells[cursorX][cursorY]).isOpponent()) {
+				if ((cell = context.board.cells[cursorX][cursorY]).isOpponent()) {
 					path.clear();
 					if (isReachable()) {
 						selectedX = cursorX;
@@ -166,7 +166,7 @@ public final class BoardScreen extends BaseScreen {
 
 				if (tryMove()) {
 					((ComputerPlayer) context.player).path.copyFrom(path);
-					context.forwardAction(20);
+					context.dispatchKey(20);
 				}
 		}
 
@@ -176,11 +176,11 @@ public final class BoardScreen extends BaseScreen {
 
 	public final void tick() {
 		++ticks;
-		if (context.gameOver) {
-			// While gameOver is set, the player's own move is shown: chosen and selected at tick
+		if (context.paused) {
+			// While paused is set, the player's own move is shown: chosen and selected at tick
 			// 2, then the cursor jumps to its end and action 20 runs at tick 6.
 			if (ticks == 2) {
-				context.player.decide(context.resultScreen);
+				context.player.decide(context.board);
 				cursorX = selectedX = ((ComputerPlayer) context.player).path.startX;
 				cursorY = selectedY = ((ComputerPlayer) context.player).path.startY;
 				needsRepaint = true;
@@ -189,7 +189,7 @@ public final class BoardScreen extends BaseScreen {
 			if (ticks == 6) {
 				cursorX = ((ComputerPlayer) context.player).path.endX;
 				cursorY = ((ComputerPlayer) context.player).path.endY;
-				context.forwardAction(20);
+				context.dispatchKey(20);
 			}
 		}
 

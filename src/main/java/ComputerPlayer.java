@@ -16,7 +16,7 @@ public class ComputerPlayer extends Engine {
         int totalMoves = state.moveList.moves.length;
         // The index comes from a value in 0..255 taken modulo the move count, so it always lies
         // within the move list.
-        int selectedIndex = state.rng.nextByte() % totalMoves;
+        int selectedIndex = state.random.nextByte() % totalMoves;
         path.copyFrom(state.moveList.moves[selectedIndex]);
     }
 

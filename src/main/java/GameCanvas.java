@@ -32,7 +32,7 @@ public class GameCanvas extends Canvas implements Runnable {
         this.game.screenHeight = height;
         // flatBoard follows whether the display reports colour.
         this.game.flatBoard = this.game.display.isColor();
-        this.game.images.game = this.game;
+        this.game.images.context = this.game;
 
         // Create back buffer for flicker free video
         backBuffer = Image.createImage(width, height);

@@ -23,11 +23,12 @@ public final class GameContext {
 	public DraughtsRules moveGenerator;
 	public Evaluator evaluator;
 	public TerminalChecker strategy;
-	public ComputerPlayer aiPlayer;
-	public MoveList moveList;
+	public ComputerPlayer player;
+	public DraughtsRules moveList;
+	public MoveList history;
 	public Image backdrop;
 	public boolean paused;
-	public int currentTurn;
+	public int difficulty;
 	public boolean invertScore;
 
 	private GameContext() {
@@ -43,11 +44,11 @@ public final class GameContext {
 		this.moveGenerator = null;
 		this.evaluator = null;
 		this.strategy = null;
-		this.aiPlayer = null;
+		this.player = null;
 		this.moveList = null;
 		this.backdrop = null;
 		this.paused = false;
-		this.currentTurn = 1;
+		this.difficulty = 1;
 		this.invertScore = false;
 	}
 
@@ -64,17 +65,16 @@ public final class GameContext {
 		this.board = new Board();
 		this.boardView = new BoardView();
 		this.moveGenerator = new DraughtsRules();
-		new DraughtsRules();
+		this.moveList = new DraughtsRules();
 		this.evaluator = new Evaluator();
 		this.strategy = new TerminalChecker();
-		new Placeholder();
-		this.moveList = new MoveList();
-		this.aiPlayer = new MoveChooser();
-		this.game.setup();
+		this.history = new MoveList();
+		this.player = new MoveChooser();
+		this.game.load();
 	}
 
 	public final void resetGame() {
-		this.game.reset();
+		this.game.save();
 	}
 
 	/**

@@ -21,7 +21,7 @@ public final class GameController extends GameCanvas {
      * with the game context and shows the first screen.
      */
     public final void initialize() {
-        super.game.controller = this;
+        super.game.screenManager = this;
         // startWithMenu is true as declared, so the first screen is an AdScreen; otherwise a
         // SplashScreen is shown.
         if (startWithMenu) {
@@ -109,7 +109,7 @@ public final class GameController extends GameCanvas {
         case 11: { // new game, move list cleared
             super.game.paused = false;
             super.game.board.initGame();
-            super.game.moveList.clear();
+            super.game.history.clear();
             playerTurn = true;
             if (turnScreen == null) {
                 turnScreen = new BoardScreen();
@@ -118,7 +118,7 @@ public final class GameController extends GameCanvas {
         } break;
         case 12: { // continue the game
             super.game.paused = false;
-            super.game.moveList.drop();
+            super.game.history.restart();
             playerTurn = true;
             if (turnScreen == null) {
                 turnScreen = new BoardScreen();
@@ -139,9 +139,9 @@ public final class GameController extends GameCanvas {
         } break;
         case 20: { // show the player's move
             if (!super.game.paused) {
-                // aiPlayer must be a ComputerPlayer. Its path holds the last decided move, and it
+                // player must be a ComputerPlayer. Its path holds the last decided move, and it
                 // is copied into the move list only while not paused.
-                super.game.moveList.copyFrom(((ComputerPlayer) super.game.aiPlayer).path);
+                super.game.history.addMove(((ComputerPlayer) super.game.player).path);
             }
             if (moveScreen == null) {
                 // Case 21 shows moveScreen without creating it, so action 20 must have run at
@@ -151,7 +151,7 @@ public final class GameController extends GameCanvas {
             setScreen(moveScreen);
         } break;
         case 21: { // a move has been shown
-            super.game.evaluator.reset();
+            super.game.evaluator.randomizeValues();
             if (playerTurn) {
                 // After the player's move, the other side is checked for a legal move. invertScore
                 // swaps which of the two result messages is shown.
@@ -167,11 +167,11 @@ public final class GameController extends GameCanvas {
                 // The AI decides on a side-swapped board. Its path is flipped back to this board's
                 // orientation before the board is swapped back.
                 super.game.board.swapSides();
-                super.game.aiPlayer.decide(super.game.board);
-                ((ComputerPlayer) super.game.aiPlayer).path.flip();
+                super.game.player.decide(super.game.board);
+                ((ComputerPlayer) super.game.player).path.flip();
                 super.game.board.swapSides();
                 if (!super.game.paused) {
-                    super.game.moveList.copyFrom(((ComputerPlayer) super.game.aiPlayer).path);
+                    super.game.history.addMove(((ComputerPlayer) super.game.player).path);
                 }
                 setScreen(moveScreen);
             } else {

@@ -12,7 +12,7 @@ public final class GameOverScreen extends BaseScreen {
 		// each ten-tick period.
 		if (ticks % 10 == 1) {
 			redrawBackdrop(g);
-			context.turnScreen.paint(g, context.resultScreen);
+			context.boardView.drawBoard(g, context.board);
 			int color = 0xffff;
 			if (ticks / 10 % 2 == 1)
 				color = 0xff0000;
@@ -25,6 +25,6 @@ public final class GameOverScreen extends BaseScreen {
 		++ticks;
 		// Leaves this screen on its own after 200 ticks.
 		if (ticks > 200)
-			context.forwardAction(3);
+			context.dispatchKey(3);
 	}
 }

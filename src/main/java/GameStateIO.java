@@ -10,12 +10,12 @@ public final class GameStateIO extends SaveManager {
 			// part-way keeps whatever was already loaded.
 			if ((version = in.readInt()) == 10) {
 				game.difficulty = in.readInt();
-				game.canLose = in.readInt() > 0;
+				game.invertScore = in.readInt() > 0;
 
 				for (int y = 0; y < 8; ++y) {
 					for (int x = 0; x < 8; ++x) {
-						game.resultScreen.cells[x][y].side = in.readInt();
-						game.resultScreen.cells[x][y].kind = in.readInt();
+						game.board.cells[x][y].side = in.readInt();
+						game.board.cells[x][y].kind = in.readInt();
 					}
 				}
 
@@ -34,16 +34,16 @@ public final class GameStateIO extends SaveManager {
 
 	public final void writeState(DataOutputStream out) {
 		try {
-			// Field order must match readState: version, difficulty, canLose as 1/0, 64 cells with
+			// Field order must match readState: version, difficulty, invertScore as 1/0, 64 cells with
 			// y outer and side before kind, the move count, then packed moves.
 			out.writeInt(10);
 			out.writeInt(game.difficulty);
-			out.writeInt(game.canLose ? 1 : 0);
+			out.writeInt(game.invertScore ? 1 : 0);
 
 			for (int y = 0; y < 8; ++y) {
 				for (int x = 0; x < 8; ++x) {
-					out.writeInt(game.resultScreen.cells[x][y].side);
-					out.writeInt(game.resultScreen.cells[x][y].kind);
+					out.writeInt(game.board.cells[x][y].side);
+					out.writeInt(game.board.cells[x][y].kind);
 				}
 			}
 

@@ -14,7 +14,7 @@ public final class MenuScreen extends BaseScreen {
 		if (!needsRepaint)
 			return;
 		needsRepaint = false;
-		// Labels are rebuilt on each repaint from difficulty and canLose, so changes made
+		// Labels are rebuilt on each repaint from difficulty and invertScore, so changes made
 		// elsewhere show on the next draw.
 		switch (context.difficulty) {
 			case 0 :
@@ -28,7 +28,7 @@ public final class MenuScreen extends BaseScreen {
 		}
 
 		items[2] = "yutqazishga: yo'q";
-		if (context.canLose)
+		if (context.invertScore)
 			items[2] = "yutqazishga: ha";
 
 		int itemHeight;
@@ -78,21 +78,21 @@ public final class MenuScreen extends BaseScreen {
 			case 8 :
 				switch (selected) {
 					case 0 :
-						context.forwardAction(3);
+						context.dispatchKey(3);
 						break;
 					case 1 :
 						// Difficulty cycles 0, 1, 2 and back to 0.
 						++context.difficulty;
 						if (context.difficulty > 2)
 							context.difficulty = 0;
-						context.goBack();
+						context.resetGame();
 						break;
 					case 2 :
-						context.canLose = !context.canLose;
-						context.goBack();
+						context.invertScore = !context.invertScore;
+						context.resetGame();
 						break;
 					case 3 :
-						context.forwardAction(911);
+						context.dispatchKey(911);
 				}
 		}
 
@@ -105,7 +105,7 @@ public final class MenuScreen extends BaseScreen {
 		++idleTicks;
 		// Any key press resets idleTicks, so this fires only after 200 ticks without input.
 		if (idleTicks > 200)
-			context.forwardAction(10);
+			context.dispatchKey(10);
 
 	}
 }

@@ -144,7 +144,7 @@ public final class MinimaxSearch extends ComputerPlayer
 
         int total_moves = moves.length;
         reset();
-        game.evaluator.nodes = 0;
+        game.evaluator.evalCount = 0;
 
         // maxScore2 is the best score and maxScore1 the second best. The indices follow their
         // scores.
@@ -174,7 +174,7 @@ public final class MinimaxSearch extends ComputerPlayer
 
         // For example, with a best of 120 and a second best of 105, the gap of 15 is under 20. If
         // the random draw exceeds 50, the second best is played.
-        if ((maxScore2 - maxScore1) < 20 && game.random.nextInt(0, 100) > 50) {
+        if ((maxScore2 - maxScore1) < 20 && game.random.nextInRange(0, 100) > 50) {
             max2_index = max1_index; // Close scores: sometimes take the second best
         }
 

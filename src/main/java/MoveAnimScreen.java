@@ -15,7 +15,7 @@ public final class MoveAnimScreen extends BaseScreen {
 	public final void invalidate() {
 		ticks = 0;
 		needsRepaint = true;
-		boardCopy.copyFrom(context.resultScreen);
+		boardCopy.copyFrom(context.board);
 		movePath.copyFrom(((ComputerPlayer) context.player).path);
 		cell.copyFrom(boardCopy.cells[movePath.startX][movePath.startY]);
 		// The moving piece is lifted off the copy, so the cached frame shows the board without it
@@ -35,12 +35,12 @@ public final class MoveAnimScreen extends BaseScreen {
 	public final void paint(Graphics g) {
 		if (needsRepaint) {
 			Graphics g2 = frame.getGraphics();
-			context.turnScreen.paint(g2, boardCopy);
+			context.boardView.drawBoard(g2, boardCopy);
 			needsRepaint = false;
 		}
 
 		if (ticks > 6) {
-			context.turnScreen.paint(g, context.resultScreen);
+			context.boardView.drawBoard(g, context.board);
 			return;
 		}
 
@@ -48,8 +48,8 @@ public final class MoveAnimScreen extends BaseScreen {
 			// The whole path is applied to the real board once, after its last segment; resetting
 			// ticks to -2 keeps tick from reaching 8 until then.
 			if (movePath.length == 2) {
-				context.resultScreen.applyMove(((ComputerPlayer) context.player).path);
-				context.turnScreen.paint(g, context.resultScreen);
+				context.board.applyMove(((ComputerPlayer) context.player).path);
+				context.boardView.drawBoard(g, context.board);
 				return;
 			}
 
@@ -60,14 +60,14 @@ public final class MoveAnimScreen extends BaseScreen {
 		} else if (ticks >= 0) {
 			g.drawImage(frame, 0, 0, 20);
 			// Progress runs 0, 20, and so on up to 100 over ticks 0..5.
-			context.turnScreen.paint(g, cell, highlight, 20 * ticks);
+			context.boardView.drawMovingPiece(g, cell, highlight, 20 * ticks);
 		}
 	}
 
 	public final void tick() {
 		++ticks;
 		if (ticks == 8)
-			context.forwardAction(21);
+			context.dispatchKey(21);
 
 	}
 }

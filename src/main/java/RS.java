@@ -17,6 +17,7 @@ public class RS extends MIDlet implements CommandListener {
 		Display.getDisplay(this).isColor();
 		screen.start2(this);
 		screen.addCommand(menuCommand);
+		screen.addCommand(exitCommand);
 		screen.setCommandListener(this);
 		// The screen is shown only after its command and listener are attached.
 		Display.getDisplay(this).setCurrent(screen);

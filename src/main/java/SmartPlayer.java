@@ -61,7 +61,7 @@ public final class SmartPlayer extends ComputerPlayer {
 
 		// when the two top scores are close, pick between them at random
 		if (secondBestScore - bestScore < 20)
-			if (state.rng.nextInRange(0, 100) > 50)
+			if (state.random.nextInRange(0, 100) > 50)
 				secondBestIndex = bestIndex;
 
 		// The runner-up replaces the top move only when the gap is under 20 and the draw lands in

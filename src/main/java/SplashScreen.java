@@ -27,8 +27,8 @@ public final class SplashScreen extends BaseScreen {
 		} catch (IOException ex) {
 		}
 
-		context.optionsScreen.initialize();
-		context.splashImage = logo;
+		context.images.registerImages();
+		context.backdrop = logo;
 	}
 
 	public final void paint(Graphics g) {
@@ -59,12 +59,12 @@ public final class SplashScreen extends BaseScreen {
 	}
 
 	public final void tick() {
-		int total = sharedContext.optionsScreen.count();
+		int total = sharedContext.images.count();
 		// One option step runs per tick; with a total of 4, progress reads 25, 50, 75, 100.
-		sharedContext.optionsScreen.advance(counter);
+		sharedContext.images.loadImage(counter);
 		++counter;
 		if (counter == total)
-			context.forwardAction(2);
+			context.dispatchKey(2);
 		progress = counter * 100 / total;
 	}
 }
