@@ -328,6 +328,9 @@ public final class DraughtsRules extends Engine {
                 if (isPlayerAt(ax, ay) == false) {
                     break; // Own piece blocks the diagonal
                 }
+                if (isMarkedAt(ax, ay)) {
+                    break; // Already captured in this chain
+                }
                 // Square behind the piece to capture
                 ax += px;
                 ay += py;
