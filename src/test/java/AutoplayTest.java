@@ -23,12 +23,14 @@ public class AutoplayTest {
         Host.waitFor(BoardScreen.class);
         assertTrue(Host.game.paused);
         Host.waitUntil(new Host.Check() { public boolean ok() { return moved(1) && moved(2); } }, 20);
-        while (!(Host.screen() instanceof MainMenu)) {
-            if (Host.screen() instanceof BoardScreen) {
-                Host.keys(Host.FIRE);
+        Host.waitUntil(new Host.Check() {
+            public boolean ok() throws Exception {
+                if (Host.screen() instanceof BoardScreen) {
+                    Host.keys(Host.FIRE);
+                }
+                return Host.screen() instanceof MainMenu;
             }
-            Thread.sleep(10);
-        }
+        }, 20);
     }
 
     @Test

@@ -17,7 +17,7 @@ public class ContinueTest {
         String position = Host.draw(Host.game.board);
         byte[] save = Host.saved();
 
-        Host.soft("menuCommand");
+        Host.soft("Menyu");
         Host.waitFor(MainMenu.class);
         Host.game.history.clear();
         Host.menu(1);

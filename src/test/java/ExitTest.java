@@ -12,7 +12,7 @@ public class ExitTest {
         Host.startToMenu();
         Host.menu(0);
         Host.waitFor(BoardScreen.class);
-        Host.soft("menuCommand");
+        Host.soft("Menyu");
         Host.waitFor(MainMenu.class);
         assertNotNull(MIDletBridge.getMIDletContext(Host.game.midlet));
     }
@@ -34,7 +34,7 @@ public class ExitTest {
 
         // The host starts RS again, with an empty record store.
         newGameThenMenu();
-        Host.soft("exitCommand");
+        Host.soft("Chiqish");
         savedAndEnded();
     }
 }

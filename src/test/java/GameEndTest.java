@@ -40,7 +40,7 @@ public class GameEndTest {
         Host.fireAt(1, 1);
         assertEquals("QORALAR YUTDI", result());
 
-        Host.soft("menuCommand");
+        Host.soft("Menyu");
         Host.game.invertScore = true;
         Host.play(whiteTakesTheLast);
         Host.fireAt(2, 2);

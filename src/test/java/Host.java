@@ -4,6 +4,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -13,6 +14,7 @@ import javax.microedition.rms.RecordStore;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
+import org.microemu.device.ui.CommandUI;
 import org.microemu.app.Headless;
 
 /**
@@ -23,7 +25,7 @@ import org.microemu.app.Headless;
 final class Host {
     static final GameContext game = GameContext.getInstance();
 
-    /** Starts RS and waits until its controller shows the ad screen. */
+    /** Starts RS and waits until the display shows its controller, on the ad screen. */
     static void start() throws Exception {
         final GameController before = game.screenManager;
         Thread host = new Thread() {
@@ -33,7 +35,12 @@ final class Host {
         };
         host.setDaemon(true);
         host.start();
-        waitUntil(new Check() { public boolean ok() { return game.screenManager != before && screen() != null; } }, 20);
+        waitUntil(new Check() {
+            public boolean ok() {
+                return game.screenManager != before && screen() != null
+                        && game.display.getCurrent() == game.screenManager && display().getCurrentUI() != null;
+            }
+        }, 20);
     }
 
     /** Starts RS and waits for its main menu, past the ad and the splash. */
@@ -114,11 +121,19 @@ final class Host {
     }
 
     /**
-     * Presses a soft key: "menuCommand" (Menyu) or "exitCommand" (Chiqish). Like the emulator's
-     * window, it calls the listener from its own thread, not from the MIDlet's event thread.
+     * Presses the soft key with this label, "Menyu" or "Chiqish", among those the canvas shows.
+     * Like the emulator's window, it calls the listener from its own thread.
      */
-    static void soft(String name) throws Exception {
-        display().commandAction((Command) get(game.midlet, name), game.screenManager);
+    static void soft(String label) throws Exception {
+        Vector shown = display().getCurrentUI().getCommandsUI();
+        for (int i = 0; i < shown.size(); i++) {
+            Command command = ((CommandUI) shown.elementAt(i)).getCommand();
+            if (command.getLabel().equals(label)) {
+                display().commandAction(command, game.screenManager);
+                return;
+            }
+        }
+        throw new AssertionError("no soft key " + label);
     }
 
     /** Moves the board cursor to (x, y) with the arrow keys and presses fire. */

@@ -6,14 +6,14 @@ public class MenyuTest {
     @Test
     public void menyuReturnsToTheMainMenuFromScreensPastTheSplash() throws Exception {
         Host.start();
-        Host.soft("menuCommand");
+        Host.soft("Menyu");
         assertTrue(Host.screen() instanceof AdScreen);
         int[] items = {0, 2, 3};
         Class[] screens = {BoardScreen.class, RulesScreen.class, MenuScreen.class};
         for (int i = 0; i < items.length; i++) {
             Host.menu(items[i]);
             Host.waitFor(screens[i]);
-            Host.soft("menuCommand");
+            Host.soft("Menyu");
             assertTrue(Host.screen() instanceof MainMenu);
         }
     }

@@ -31,11 +31,11 @@ public class SettingsTest {
             Host.keys(Host.FIRE);
             label(1, "o'yinchi: " + labels[i]);
             assertEquals((i + 2) % 3 + " false", saved());
-            Host.soft("menuCommand");
+            Host.soft("Menyu");
             Host.menu(0);
             Host.waitFor(BoardScreen.class);
             assertEquals(players[i], Host.game.player.getClass());
-            Host.soft("menuCommand");
+            Host.soft("Menyu");
             Host.menu(3);
             Host.waitFor(MenuScreen.class);
         }
