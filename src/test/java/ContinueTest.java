@@ -10,10 +10,7 @@ public class ContinueTest {
         Host.startToMenu();
         Host.menu(0);
         Host.waitFor(BoardScreen.class);
-        Host.fireAt(2, 2);
-        Host.fireAt(3, 3);
-        Host.waitFor(MoveAnimScreen.class);
-        Host.waitFor(BoardScreen.class);
+        NewGameTest.firstMove();
         String position = Host.draw(Host.game.board);
         byte[] save = Host.saved();
 

@@ -7,6 +7,28 @@ import org.junit.Test;
 
 /** The moves that DraughtsRules offers white (the side that moves), as "x,y x,y ..." squares. */
 public class DraughtsRulesTest {
+    /** (2,2) can take (3,3); (6,2) can only step. */
+    private static final String[] CAPTURE = {
+        "........",
+        "........",
+        "........",
+        "........",
+        "...b....",
+        "..w...w.",
+        "........",
+        "........"};
+
+    /** White's one man can neither step nor jump. */
+    static final String[] STUCK = {
+        "........",
+        "........",
+        "........",
+        "........",
+        "...b....",
+        "b.b.....",
+        ".w......",
+        "........"};
+
     private static List<String> moves(String... rows) {
         return Host.moves(Host.board(rows));
     }
@@ -26,15 +48,7 @@ public class DraughtsRulesTest {
 
     @Test
     public void aCaptureIsCompulsoryAndDropsTheSimpleMoves() {
-        assertEquals(Arrays.asList("2,2 4,4"), moves(
-                "........",
-                "........",
-                "........",
-                "........",
-                "...b....",
-                "..w...w.",
-                "........",
-                "........"));
+        assertEquals(Arrays.asList("2,2 4,4"), moves(CAPTURE));
     }
 
     @Test
@@ -104,29 +118,13 @@ public class DraughtsRulesTest {
 
     @Test
     public void noLegalMoveGivesAnEmptyList() {
-        assertEquals(Arrays.asList(), moves(
-                "........",
-                "........",
-                "........",
-                "........",
-                "...b....",
-                "b.b.....",
-                ".w......",
-                "........"));
+        assertEquals(Arrays.asList(), moves(STUCK));
     }
 
     @Test
     public void generateJumpsOnlyOffersCapturesAlone() {
         DraughtsRules rules = new DraughtsRules();
-        rules.generateJumpsOnly(Host.board(
-                "........",
-                "........",
-                "........",
-                "........",
-                "...b....",
-                "..w...w.",
-                "........",
-                "........"));
+        rules.generateJumpsOnly(Host.board(CAPTURE));
         assertEquals(Arrays.asList("2,2 4,4"), Host.paths(rules.moves));
         rules.generateJumpsOnly(Host.board(
                 "........",

@@ -33,15 +33,7 @@ public class EvaluatorTest {
     @Test
     public void checkTerminalSeesBlackAndHasNoLegalMovesSeesWhite() {
         Host.parts();
-        Board whiteStuck = Host.board(
-            "........",
-            "........",
-            "........",
-            "........",
-            "...b....",
-            "b.b.....",
-            ".w......",
-            "........");
+        Board whiteStuck = Host.board(DraughtsRulesTest.STUCK);
         String position = Host.draw(whiteStuck);
         assertTrue(Host.game.strategy.hasNoLegalMoves(whiteStuck));
         assertFalse(Host.game.strategy.checkTerminal(whiteStuck));

@@ -18,6 +18,14 @@ public class NewGameTest {
         ".w.w.w.w",
         "w.w.w.w."};
 
+    /** White moves (2,2) to (3,3), and the board comes back after the computer's answer. */
+    static void firstMove() throws Exception {
+        Host.fireAt(2, 2);
+        Host.fireAt(3, 3);
+        Host.waitFor(MoveAnimScreen.class);
+        Host.waitFor(BoardScreen.class);
+    }
+
     @Test
     public void aWhiteManMovedByCursorAndFireIsAnsweredByTheComputer() throws Exception {
         Host.startToMenu();
@@ -25,11 +33,7 @@ public class NewGameTest {
         Host.waitFor(BoardScreen.class);
         Board board = Host.game.board;
         assertEquals(Host.draw(Host.board(START)), Host.draw(board));
-
-        Host.fireAt(2, 2);
-        Host.fireAt(3, 3);
-        Host.waitFor(MoveAnimScreen.class);
-        Host.waitFor(BoardScreen.class);
+        firstMove();
 
         // Every position that a legal black answer leads to, by the answer's start and end.
         Board afterWhite = Host.board(START);
