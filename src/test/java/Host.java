@@ -75,27 +75,19 @@ final class Host {
         return MIDletBridge.getMIDletAccess(game.midlet).getDisplayAccess();
     }
 
-    /** Runs r on the MIDlet's event thread, after the keys and paints queued before it. */
-    static void onEventThread(final Runnable r) throws Exception {
-        final CountDownLatch done = new CountDownLatch(1);
-        game.display.callSerially(new Runnable() {
-            public void run() {
-                try {
-                    r.run();
-                } finally {
-                    done.countDown();
-                }
-            }
-        });
-        if (!done.await(10, TimeUnit.SECONDS)) {
-            throw new AssertionError("event thread did not answer");
-        }
-    }
-
     /** Presses and releases each key code, as the phone's keypad does, and waits until handled. */
     static void keys(int... codes) throws Exception {
         press(codes);
-        onEventThread(new Runnable() { public void run() { } });
+        // The MIDlet's event thread runs this after the keys and paints queued before it.
+        final CountDownLatch handled = new CountDownLatch(1);
+        game.display.callSerially(new Runnable() {
+            public void run() {
+                handled.countDown();
+            }
+        });
+        if (!handled.await(10, TimeUnit.SECONDS)) {
+            throw new AssertionError("event thread did not answer");
+        }
     }
 
     /** Presses the keys and does not wait: after an exit, the event thread answers no more. */

@@ -8,8 +8,7 @@ public class KeypadTest {
     private static BoardScreen board;
 
     private static void press(int key, int x, int y) throws Exception {
-        Host.keys(key);
-        assertEquals(x + "," + y, board.cursorX + "," + board.cursorY);
+        press(key, 1, x, y);
     }
 
     private static void press(int key, int times, int x, int y) throws Exception {
