@@ -14,6 +14,10 @@ public class ComputerPlayer extends Engine {
     public final void pickMove(Board board) {
         state.moveList.generateMoves(board);
         int totalMoves = state.moveList.moves.length;
+        // With no legal move the path is left empty.
+        path.clear();
+        if (totalMoves == 0)
+            return;
         // The index comes from a value in 0..255 taken modulo the move count, so it always lies
         // within the move list.
         int selectedIndex = state.random.nextByte() % totalMoves;

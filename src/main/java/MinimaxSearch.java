@@ -178,6 +178,10 @@ public final class MinimaxSearch extends ComputerPlayer
             max2_index = max1_index; // Close scores: sometimes take the second best
         }
 
-        super.path.copyFrom(moves[max2_index]);
+        // With no move the path is left empty.
+        super.path.clear();
+        if (total_moves > 0) {
+            super.path.copyFrom(moves[max2_index]);
+        }
     }
 }

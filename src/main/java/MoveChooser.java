@@ -1,8 +1,7 @@
 public final class MoveChooser extends ComputerPlayer {
      /**
       * Greedy one-ply choice: each move is scored on a copy of the board, and the first move with
-      * the highest score wins ties. Needs at least one generated move, because moves[0] is read
-      * unconditionally.
+      * the highest score wins ties. With no generated move the path is left empty.
       */
      public final void decide(Board board) {
           Board scored = new Board();
@@ -28,7 +27,9 @@ public final class MoveChooser extends ComputerPlayer {
                }
           }
 
-          this.path.copyFrom(moves[bestIndex]);
+          this.path.clear();
+          if (moveCount > 0)
+               this.path.copyFrom(moves[bestIndex]);
      }
 
      public MoveChooser() {

@@ -55,4 +55,24 @@ public class PlayersTest {
             assertEquals("2,2 1,3", decide(new SmartPlayer(), board));
         }
     }
+
+    @Test
+    public void aPlayerWithNoLegalMoveDecidesOnAnEmptyPath() {
+        Host.parts();
+        // White's one man is blocked by black men it cannot take.
+        Board board = Host.board(
+            "........",
+            "........",
+            "........",
+            "........",
+            "........",
+            "..b.....",
+            ".b......",
+            "w.......");
+        assertEquals(0, Host.moves(board).size());
+        ComputerPlayer[] players = {new ComputerPlayer(), new MoveChooser(), new SmartPlayer(), new MinimaxSearch()};
+        for (int i = 0; i < players.length; i++) {
+            assertEquals(players[i].toString(), "", decide(players[i], board));
+        }
+    }
 }
