@@ -83,10 +83,10 @@ public class GameCanvas extends Canvas implements Runnable {
             currentScreen.paint(screenBuffer);
         } else {
             // Paint game default screen
-            g.setColor(255, 0, 0);
-            g.fillRect(0, 0, width, height);
-            g.setColor(0, 0, 0);
-            g.drawString("Gfx Manager", width/2, height/2, Graphics.TOP | Graphics.HCENTER);
+            screenBuffer.setColor(255, 0, 0);
+            screenBuffer.fillRect(0, 0, width, height);
+            screenBuffer.setColor(0, 0, 0);
+            screenBuffer.drawString("Gfx Manager", width/2, height/2, Graphics.TOP | Graphics.HCENTER);
         }
 
         // Paint back buffer
@@ -95,7 +95,9 @@ public class GameCanvas extends Canvas implements Runnable {
         }
 
         // tick runs once per paint, so screen timing follows the repaint cadence.
-        currentScreen.tick();
+        if(currentScreen != null) {
+            currentScreen.tick();
+        }
     }
 
     /**
