@@ -9,7 +9,7 @@ public final class Path {
 
 	public final void copyFrom(Path other) {
 		found = other.found;
-		System.arraycopy(other.steps, 0, steps, 0, 8);
+		System.arraycopy(other.steps, 0, steps, 0, 16);
 		length = other.length;
 		startX = other.startX;
 		startY = other.startY;

@@ -86,5 +86,10 @@ public class BoardTest {
         Path back = (Path) history.moves.elementAt(1);
         assertEquals("2,3 4,5", back.startX + "," + back.startY + " " + back.endX + "," + back.endY);
         assertEquals(2, history.moveCount());
+
+        // A copy keeps every step of a chain longer than eight squares.
+        Path chain = path(0, 0, 2, 2, 4, 0, 6, 2, 4, 4, 6, 6, 4, 4, 2, 6, 0, 4, 2, 2);
+        history.addMove(chain);
+        assertEquals(Host.path(chain), Host.path((Path) history.moves.elementAt(2)));
     }
 }
