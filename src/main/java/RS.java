@@ -10,15 +10,17 @@ public class RS extends MIDlet implements CommandListener {
 	private Command exitCommand = new Command("Chiqish", Command.SCREEN, 3);
 
 	/**
-	 * A new controller replaces the previous one on every call to startApp.
+	 * The controller is made on the first call; a resume after a pause shows it again.
 	 */
 	public final void startApp() {
-		screen = new GameController();
-		Display.getDisplay(this).isColor();
-		screen.start2(this);
-		screen.addCommand(menuCommand);
-		screen.addCommand(exitCommand);
-		screen.setCommandListener(this);
+		if (screen == null) {
+			screen = new GameController();
+			Display.getDisplay(this).isColor();
+			screen.start2(this);
+			screen.addCommand(menuCommand);
+			screen.addCommand(exitCommand);
+			screen.setCommandListener(this);
+		}
 		// The screen is shown only after its command and listener are attached.
 		Display.getDisplay(this).setCurrent(screen);
 	}

@@ -1,11 +1,14 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class NewGameTest {
     static final String[] START = {
@@ -62,5 +65,14 @@ public class NewGameTest {
         assertEquals(answers.get(Host.draw(board)),
                 answer.startX + "," + answer.startY + " " + answer.endX + "," + answer.endY);
         assertArrayEquals(Host.state(), Host.saved());
+
+        // Paused, as by a call, and resumed, the game goes on where it was.
+        GameController controller = Host.game.screenManager;
+        MIDletAccess midlet = MIDletBridge.getMIDletAccess(Host.game.midlet);
+        midlet.pauseApp();
+        midlet.startApp();
+        assertSame(controller, Host.game.screenManager);
+        assertSame(controller, Host.game.display.getCurrent());
+        assertTrue(Host.screen() instanceof BoardScreen);
     }
 }
