@@ -92,8 +92,8 @@ public final class RulesScreen extends BaseScreen {
                }
                break;
           case 6:
-               // Stops when the last line reaches the top.
-               if (this.scrollLine < this.wrappedLines.length - 1) {
+               // Stops when the last line reaches the top; nothing scrolls before the text is wrapped.
+               if (this.wrappedLines != null && this.scrollLine < this.wrappedLines.length - 1) {
                     ++this.scrollLine;
                }
                break;

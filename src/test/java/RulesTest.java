@@ -10,6 +10,8 @@ public class RulesTest {
     public void theRulesAreWrappedToTheScreenScrollAndFireGoesBack() throws Exception {
         Host.startToMenu();
         Host.menu(2);
+        // A key before the text is wrapped is taken too.
+        Host.keys(Host.DOWN);
         Host.waitFor(RulesScreen.class);
         final BaseScreen rules = Host.screen();
         Host.waitUntil(new Host.Check() {
