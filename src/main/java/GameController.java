@@ -71,7 +71,10 @@ public final class GameController extends GameCanvas {
     public final void forwardAction(int action) {
         switch(action) {
         case 0: { // exit
-            super.game.resetGame();
+            // Before the main menu has loaded the game there is nothing to save.
+            if (super.game.game != null) {
+                super.game.resetGame();
+            }
             super.game.midlet.notifyDestroyed();
         } break;
         case 1: { // splash screen

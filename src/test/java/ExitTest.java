@@ -25,6 +25,11 @@ public class ExitTest {
 
     @Test
     public void chiqishAndTheChiqishSoftKeySaveAndEndTheMidlet() throws Exception {
+        // On the ad screen there is no game yet to save.
+        Host.start();
+        Host.soft("Chiqish");
+        assertNull(MIDletBridge.getMIDletContext(Host.game.midlet));
+
         newGameThenMenu();
         Host.menu(5);
         Host.waitUntil(new Host.Check() {
