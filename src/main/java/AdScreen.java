@@ -31,7 +31,7 @@ public final class AdScreen extends BaseScreen {
 
 			resourcePath = new StringBuffer().append("c.").append(size).toString();
 		} else {
-			size = "101x80";
+			size = "101x080";
 			if (width >= 128 && height >= 128)
 				size = "128x128";
 
