@@ -369,13 +369,14 @@ public final class DraughtsRules extends Engine {
                     if (ay < 0 || ay > 7) {break;}
                 }
 
-                int bx = ax;
-                int by = ay;
+                // The scan stopped one square past the last landing.
+                int bx = ax - px;
+                int by = ay - py;
                 // Only when no landing continues the chain is every landing saved as an end point.
                 if (jump_found == false) {
                     // No further jump possible: save a path for every
-                    // free landing square, walking back towards the
-                    // captured piece.
+                    // free landing square, walking back from the last
+                    // one towards the captured piece.
                     do {
                         // Squares off the board are skipped rather than read.
                         boolean inside = bx >= 0 && bx <= 7 && by >= 0 && by <= 7;
