@@ -96,8 +96,11 @@ public class SaveManager extends Engine {
       // Any IOException from writeState was swallowed, so whatever bytes were written are still
       // stored.
       byte[] data = baos.toByteArray();
-      rs.addRecord(data, 0, data.length);
-      rs.closeRecordStore();
+      try {
+        rs.addRecord(data, 0, data.length);
+      } finally {
+        rs.closeRecordStore();
+      }
       return true;
     } catch (RecordStoreException e) {
       return false;
