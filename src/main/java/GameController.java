@@ -4,14 +4,14 @@
  */
 public final class GameController extends GameCanvas {
 
-    private AdScreen mainMenu = null;
-    private SplashScreen boardScreen;
-    private MainMenu helpScreen = null;
-    private boolean startWithMenu = true;
-    private RulesScreen optionsScreen = null;
-    private SystemInfoScreen aboutScreen = null;
-    private MenuScreen resultScreen = null;
-    private BoardScreen turnScreen = null;
+    private AdScreen adScreen = null;
+    private SplashScreen splashScreen;
+    private MainMenu mainMenu = null;
+    private boolean startWithAd = true;
+    private RulesScreen rulesScreen = null;
+    private SystemInfoScreen systemInfoScreen = null;
+    private MenuScreen menuScreen = null;
+    private BoardScreen boardScreen = null;
     private MoveAnimScreen moveScreen = null;
     private GameOverScreen messageScreen = null;
     private boolean playerTurn = true;
@@ -22,15 +22,15 @@ public final class GameController extends GameCanvas {
      */
     public final void initialize() {
         super.game.screenManager = this;
-        // startWithMenu is true as declared, so the first screen is an AdScreen; otherwise a
+        // startWithAd is true as declared, so the first screen is an AdScreen; otherwise a
         // SplashScreen is shown.
-        if (startWithMenu) {
-            mainMenu = new AdScreen();
-            super.currentScreen = mainMenu;
+        if (startWithAd) {
+            adScreen = new AdScreen();
+            super.currentScreen = adScreen;
             return;
         }
-        boardScreen = new SplashScreen();
-        super.currentScreen = boardScreen;
+        splashScreen = new SplashScreen();
+        super.currentScreen = splashScreen;
     }
 
     public final void goBack() {
@@ -78,67 +78,67 @@ public final class GameController extends GameCanvas {
             super.game.midlet.notifyDestroyed();
         } break;
         case 1: { // splash screen
-            if (boardScreen == null) {
-                boardScreen = new SplashScreen();
+            if (splashScreen == null) {
+                splashScreen = new SplashScreen();
             }
-            setScreen(boardScreen);
+            setScreen(splashScreen);
         } break;
         case 2: { // main menu
             super.game.initialize();
-            if (helpScreen == null) {
-                helpScreen = new MainMenu();
+            if (mainMenu == null) {
+                mainMenu = new MainMenu();
             }
-            setScreen(helpScreen);
+            setScreen(mainMenu);
         } break;
         case 3: // back
             // Back is ignored on the splash and ad screens; from any other screen it returns to
             // the MainMenu screen.
-            if ((super.currentScreen != boardScreen) && (super.currentScreen != mainMenu)) {
-                if (helpScreen == null) {
-                    helpScreen = new MainMenu();
+            if ((super.currentScreen != splashScreen) && (super.currentScreen != adScreen)) {
+                if (mainMenu == null) {
+                    mainMenu = new MainMenu();
                 }
-                setScreen(helpScreen);
+                setScreen(mainMenu);
             }
             break;
         case 10: { // new game, paused
             super.game.paused = true;
             super.game.board.initGame();
             playerTurn = true;
-            if (turnScreen == null) {
-                turnScreen = new BoardScreen();
+            if (boardScreen == null) {
+                boardScreen = new BoardScreen();
             }
-            setScreen(turnScreen);
+            setScreen(boardScreen);
         } break;
         case 11: { // new game, move list cleared
             super.game.paused = false;
             super.game.board.initGame();
             super.game.history.clear();
             playerTurn = true;
-            if (turnScreen == null) {
-                turnScreen = new BoardScreen();
+            if (boardScreen == null) {
+                boardScreen = new BoardScreen();
             }
-            setScreen(turnScreen);
+            setScreen(boardScreen);
         } break;
         case 12: { // continue the game
             super.game.paused = false;
             super.game.history.restart();
             playerTurn = true;
-            if (turnScreen == null) {
-                turnScreen = new BoardScreen();
+            if (boardScreen == null) {
+                boardScreen = new BoardScreen();
             }
-            setScreen(turnScreen);
+            setScreen(boardScreen);
         } break;
         case 13: { // menu screen
-            if (resultScreen == null) {
-                resultScreen = new MenuScreen();
+            if (menuScreen == null) {
+                menuScreen = new MenuScreen();
             }
-            setScreen(resultScreen);
+            setScreen(menuScreen);
         } break;
         case 14: { // rules screen
-            if (optionsScreen == null) {
-                optionsScreen = new RulesScreen();
+            if (rulesScreen == null) {
+                rulesScreen = new RulesScreen();
             }
-            setScreen(optionsScreen);
+            setScreen(rulesScreen);
         } break;
         case 20: { // show the player's move
             if (!super.game.paused) {
@@ -192,14 +192,14 @@ public final class GameController extends GameCanvas {
                     super.game.resetGame();
                 }
                 playerTurn = true;
-                setScreen(turnScreen);
+                setScreen(boardScreen);
             }
         } break;
         case 911: { // about screen
-            if (aboutScreen == null) {
-                aboutScreen = new SystemInfoScreen();
+            if (systemInfoScreen == null) {
+                systemInfoScreen = new SystemInfoScreen();
             }
-            setScreen(aboutScreen);
+            setScreen(systemInfoScreen);
         } break;
         }
     }
