@@ -165,7 +165,7 @@ public final class BoardScreen extends BaseScreen {
 				}
 
 				if (tryMove()) {
-					((ComputerPlayer) context.player).path.copyFrom(path);
+					context.player.path.copyFrom(path);
 					context.dispatchKey(20);
 				}
 		}
@@ -181,14 +181,14 @@ public final class BoardScreen extends BaseScreen {
 			// 2, then the cursor jumps to its end and action 20 runs at tick 6.
 			if (ticks == 2) {
 				context.player.decide(context.board);
-				cursorX = selectedX = ((ComputerPlayer) context.player).path.startX;
-				cursorY = selectedY = ((ComputerPlayer) context.player).path.startY;
+				cursorX = selectedX = context.player.path.startX;
+				cursorY = selectedY = context.player.path.startY;
 				needsRepaint = true;
 			}
 
 			if (ticks == 6) {
-				cursorX = ((ComputerPlayer) context.player).path.endX;
-				cursorY = ((ComputerPlayer) context.player).path.endY;
+				cursorX = context.player.path.endX;
+				cursorY = context.player.path.endY;
 				context.dispatchKey(20);
 			}
 		}

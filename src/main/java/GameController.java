@@ -142,9 +142,9 @@ public final class GameController extends GameCanvas {
         } break;
         case 20: { // show the player's move
             if (!super.game.paused) {
-                // player must be a ComputerPlayer. Its path holds the last decided move, and it
-                // is copied into the move list only while not paused.
-                super.game.history.addMove(((ComputerPlayer) super.game.player).path);
+                // The player's path holds the last decided move, and it is copied into the move
+                // list only while not paused.
+                super.game.history.addMove(super.game.player.path);
             }
             if (moveScreen == null) {
                 // Case 21 shows moveScreen without creating it, so action 20 must have run at
@@ -171,10 +171,10 @@ public final class GameController extends GameCanvas {
                 // orientation before the board is swapped back.
                 super.game.board.swapSides();
                 super.game.player.decide(super.game.board);
-                ((ComputerPlayer) super.game.player).path.flip();
+                super.game.player.path.flip();
                 super.game.board.swapSides();
                 if (!super.game.paused) {
-                    super.game.history.addMove(((ComputerPlayer) super.game.player).path);
+                    super.game.history.addMove(super.game.player.path);
                 }
                 setScreen(moveScreen);
             } else {

@@ -16,7 +16,7 @@ public final class MoveAnimScreen extends BaseScreen {
 		ticks = 0;
 		needsRepaint = true;
 		boardCopy.copyFrom(context.board);
-		movePath.copyFrom(((ComputerPlayer) context.player).path);
+		movePath.copyFrom(context.player.path);
 		cell.copyFrom(boardCopy.cells[movePath.startX][movePath.startY]);
 		// The moving piece is lifted off the copy, so the cached frame shows the board without it
 		// while it is drawn separately.
@@ -48,7 +48,7 @@ public final class MoveAnimScreen extends BaseScreen {
 			// The whole path is applied to the real board once, after its last segment; resetting
 			// ticks to -2 keeps tick from reaching 8 until then.
 			if (movePath.length == 2) {
-				context.board.applyMove(((ComputerPlayer) context.player).path);
+				context.board.applyMove(context.player.path);
 				context.boardView.drawBoard(g, context.board);
 				return;
 			}
