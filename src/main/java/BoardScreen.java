@@ -41,7 +41,7 @@ public final class BoardScreen extends BaseScreen {
 			needsRepaint = false;
 		}
 
-		if (!context.paused)
+		if (!context.autoplay)
 			drawCursor(g);
 
 	}
@@ -122,7 +122,7 @@ public final class BoardScreen extends BaseScreen {
 	}
 
 	public final void handleKey(int key) {
-		if (context.paused) {
+		if (context.autoplay) {
 			if (key == 8)
 				context.dispatchKey(3);
 
@@ -176,8 +176,8 @@ public final class BoardScreen extends BaseScreen {
 
 	public final void tick() {
 		++ticks;
-		if (context.paused) {
-			// While paused is set, the player's own move is shown: chosen and selected at tick
+		if (context.autoplay) {
+			// In autoplay, the player's own move is shown: chosen and selected at tick
 			// 2, then the cursor jumps to its end and action 20 runs at tick 6.
 			if (ticks == 2) {
 				context.player.decide(context.board);

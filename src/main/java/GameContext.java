@@ -27,7 +27,7 @@ public final class GameContext {
 	public DraughtsRules moveList;
 	public MoveList history;
 	public Image backdrop;
-	public boolean paused;
+	public boolean autoplay;
 	public int difficulty;
 	public boolean invertScore;
 
@@ -47,7 +47,7 @@ public final class GameContext {
 		this.player = null;
 		this.moveList = null;
 		this.backdrop = null;
-		this.paused = false;
+		this.autoplay = false;
 		this.difficulty = 1;
 		this.invertScore = false;
 	}

@@ -100,8 +100,8 @@ public final class GameController extends GameCanvas {
                 setScreen(mainMenu);
             }
             break;
-        case 10: { // new game, paused
-            super.game.paused = true;
+        case 10: { // new game in autoplay
+            super.game.autoplay = true;
             super.game.board.initGame();
             playerTurn = true;
             if (boardScreen == null) {
@@ -110,7 +110,7 @@ public final class GameController extends GameCanvas {
             setScreen(boardScreen);
         } break;
         case 11: { // new game, move list cleared
-            super.game.paused = false;
+            super.game.autoplay = false;
             super.game.board.initGame();
             super.game.history.clear();
             playerTurn = true;
@@ -120,7 +120,7 @@ public final class GameController extends GameCanvas {
             setScreen(boardScreen);
         } break;
         case 12: { // continue the game
-            super.game.paused = false;
+            super.game.autoplay = false;
             super.game.history.restart();
             playerTurn = true;
             if (boardScreen == null) {
@@ -141,9 +141,9 @@ public final class GameController extends GameCanvas {
             setScreen(rulesScreen);
         } break;
         case 20: { // show the player's move
-            if (!super.game.paused) {
+            if (!super.game.autoplay) {
                 // The player's path holds the last decided move, and it is copied into the move
-                // list only while not paused.
+                // list only outside autoplay.
                 super.game.history.addMove(super.game.player.path);
             }
             if (moveScreen == null) {
@@ -173,7 +173,7 @@ public final class GameController extends GameCanvas {
                 super.game.player.decide(super.game.board);
                 super.game.player.path.flip();
                 super.game.board.swapSides();
-                if (!super.game.paused) {
+                if (!super.game.autoplay) {
                     super.game.history.addMove(super.game.player.path);
                 }
                 setScreen(moveScreen);
@@ -188,7 +188,7 @@ public final class GameController extends GameCanvas {
                     }
                     return;
                 }
-                if (!super.game.paused) {
+                if (!super.game.autoplay) {
                     super.game.resetGame();
                 }
                 playerTurn = true;

@@ -21,7 +21,7 @@ public class AutoplayTest {
     /** Both sides play with no key pressed, then fire, pressed on the board's turn, goes back. */
     private static void autoplay() throws Exception {
         Host.waitFor(BoardScreen.class);
-        assertTrue(Host.game.paused);
+        assertTrue(Host.game.autoplay);
         Host.waitUntil(new Host.Check() { public boolean ok() { return moved(1) && moved(2); } }, 20);
         Host.waitUntil(new Host.Check() {
             public boolean ok() throws Exception {
