@@ -17,12 +17,12 @@ public final class GameContext {
 	public boolean flatBoard;
 	public RandomGen random;
 	public ImageLoader images;
-	public GameStateIO game;
+	public GameStateIO savedGame;
 	public Board board;
 	public BoardView boardView;
 	public DraughtsRules moveGenerator;
 	public Evaluator evaluator;
-	public TerminalChecker strategy;
+	public TerminalChecker terminalChecker;
 	public ComputerPlayer player;
 	public DraughtsRules moveList;
 	public MoveList history;
@@ -38,12 +38,12 @@ public final class GameContext {
 		this.flatBoard = false;
 		this.random = new RandomGen();
 		this.images = new ImageLoader();
-		this.game = null;
+		this.savedGame = null;
 		this.board = null;
 		this.boardView = null;
 		this.moveGenerator = null;
 		this.evaluator = null;
-		this.strategy = null;
+		this.terminalChecker = null;
 		this.player = null;
 		this.moveList = null;
 		this.backdrop = null;
@@ -61,20 +61,20 @@ public final class GameContext {
 	 * and the size set before this runs. setup() comes last, once every part exists.
 	 */
 	public final void initialize() {
-		this.game = new GameStateIO();
+		this.savedGame = new GameStateIO();
 		this.board = new Board();
 		this.boardView = new BoardView();
 		this.moveGenerator = new DraughtsRules();
 		this.moveList = new DraughtsRules();
 		this.evaluator = new Evaluator();
-		this.strategy = new TerminalChecker();
+		this.terminalChecker = new TerminalChecker();
 		this.history = new MoveList();
 		this.player = new MoveChooser();
-		this.game.load();
+		this.savedGame.load();
 	}
 
-	public final void resetGame() {
-		this.game.save();
+	public final void saveGame() {
+		this.savedGame.save();
 	}
 
 	/**

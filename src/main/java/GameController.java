@@ -72,8 +72,8 @@ public final class GameController extends GameCanvas {
         switch(action) {
         case 0: { // exit
             // Before the main menu has loaded the game there is nothing to save.
-            if (super.game.game != null) {
-                super.game.resetGame();
+            if (super.game.savedGame != null) {
+                super.game.saveGame();
             }
             super.game.midlet.notifyDestroyed();
         } break;
@@ -158,7 +158,7 @@ public final class GameController extends GameCanvas {
             if (playerTurn) {
                 // After the player's move, the other side is checked for a legal move. invertScore
                 // swaps which of the two result messages is shown.
-                if (super.game.strategy.checkTerminal(super.game.board)) {
+                if (super.game.terminalChecker.checkTerminal(super.game.board)) {
                     if (super.game.invertScore) {
                         showMessage("QORALAR YUTDI");
                     } else {
@@ -180,7 +180,7 @@ public final class GameController extends GameCanvas {
             } else {
                 // After the AI's move, the player's side is checked for a legal move. The result
                 // messages are the reverse of the case above.
-                if (super.game.strategy.hasNoLegalMoves(super.game.board)) {
+                if (super.game.terminalChecker.hasNoLegalMoves(super.game.board)) {
                     if (super.game.invertScore) {
                         showMessage("OQLAR YUTDI");
                     } else {
@@ -189,7 +189,7 @@ public final class GameController extends GameCanvas {
                     return;
                 }
                 if (!super.game.autoplay) {
-                    super.game.resetGame();
+                    super.game.saveGame();
                 }
                 playerTurn = true;
                 setScreen(boardScreen);

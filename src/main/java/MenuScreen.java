@@ -85,11 +85,11 @@ public final class MenuScreen extends BaseScreen {
 						++context.difficulty;
 						if (context.difficulty > 2)
 							context.difficulty = 0;
-						context.resetGame();
+						context.saveGame();
 						break;
 					case 2 :
 						context.invertScore = !context.invertScore;
-						context.resetGame();
+						context.saveGame();
 						break;
 					case 3 :
 						context.dispatchKey(911);

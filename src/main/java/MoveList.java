@@ -45,6 +45,6 @@ public final class MoveList extends Engine {
 
     public final void restart() {
         super.context.board.initGame();
-        super.context.game.load();
+        super.context.savedGame.load();
     }
 }

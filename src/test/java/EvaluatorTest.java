@@ -35,8 +35,8 @@ public class EvaluatorTest {
         Host.parts();
         Board whiteStuck = Host.board(DraughtsRulesTest.STUCK);
         String position = Host.draw(whiteStuck);
-        assertTrue(Host.game.strategy.hasNoLegalMoves(whiteStuck));
-        assertFalse(Host.game.strategy.checkTerminal(whiteStuck));
+        assertTrue(Host.game.terminalChecker.hasNoLegalMoves(whiteStuck));
+        assertFalse(Host.game.terminalChecker.checkTerminal(whiteStuck));
         assertEquals(position, Host.draw(whiteStuck));
 
         Board blackGone = Host.board(
@@ -48,7 +48,7 @@ public class EvaluatorTest {
             "........",
             "........",
             "........");
-        assertFalse(Host.game.strategy.hasNoLegalMoves(blackGone));
-        assertTrue(Host.game.strategy.checkTerminal(blackGone));
+        assertFalse(Host.game.terminalChecker.hasNoLegalMoves(blackGone));
+        assertTrue(Host.game.terminalChecker.checkTerminal(blackGone));
     }
 }

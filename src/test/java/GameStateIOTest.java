@@ -17,7 +17,7 @@ public class GameStateIOTest {
     }
 
     private static void read(byte[] data) {
-        Host.game.game.readState(new DataInputStream(new ByteArrayInputStream(data)));
+        Host.game.savedGame.readState(new DataInputStream(new ByteArrayInputStream(data)));
     }
 
     @Test

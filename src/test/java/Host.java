@@ -143,7 +143,7 @@ final class Host {
         waitFor(MainMenu.class);
         game.board.copyFrom(board(rows));
         game.history.clear();
-        game.resetGame();
+        game.saveGame();
         menu(1);
         waitFor(BoardScreen.class);
     }
@@ -159,7 +159,7 @@ final class Host {
     /** What GameStateIO writes for the game as it stands. */
     static byte[] state() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        game.game.writeState(new DataOutputStream(out));
+        game.savedGame.writeState(new DataOutputStream(out));
         return out.toByteArray();
     }
 
@@ -205,9 +205,9 @@ final class Host {
         game.moveGenerator = new DraughtsRules();
         game.moveList = new DraughtsRules();
         game.evaluator = new Evaluator();
-        game.strategy = new TerminalChecker();
+        game.terminalChecker = new TerminalChecker();
         game.history = new MoveList();
-        game.game = new GameStateIO();
+        game.savedGame = new GameStateIO();
     }
 
     /** Each legal move as its squares, "x,y x,y ...", for the side that moves (white). */
