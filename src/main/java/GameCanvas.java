@@ -19,10 +19,10 @@ public class GameCanvas extends Canvas implements Runnable {
     /**
      * Starts the screen manager for the given MIDlet and its paint thread.
      *
-     * @param game the MIDlet instance
+     * @param midlet the MIDlet instance
      */
-    public final void start2(MIDlet game) {
-        this.game.midlet = game;
+    public final void start(MIDlet midlet) {
+        this.game.midlet = midlet;
         this.game.display = Display.getDisplay(this.game.midlet);
 
         width = getWidth();

@@ -16,7 +16,7 @@ public class RS extends MIDlet implements CommandListener {
 		if (screen == null) {
 			screen = new GameController();
 			Display.getDisplay(this).isColor();
-			screen.start2(this);
+			screen.start(this);
 			screen.addCommand(menuCommand);
 			screen.addCommand(exitCommand);
 			screen.setCommandListener(this);

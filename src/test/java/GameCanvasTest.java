@@ -8,7 +8,7 @@ public class GameCanvasTest {
         Host.start();
         // Its initialize hook sets no screen.
         GameCanvas canvas = new GameCanvas();
-        canvas.start2(Host.game.midlet);
+        canvas.start(Host.game.midlet);
         canvas.paint(Image.createImage(canvas.width, canvas.height).getGraphics());
     }
 }
