@@ -34,40 +34,38 @@ public final class SmartPlayer extends ComputerPlayer {
 			moves[i].copyFrom(state.moveList.moves[i]);
 		}
 
-		int bestScore = -999999;
 		int secondBestScore = -999999;
-		int bestIndex = 0;
+		int bestScore = -999999;
 		int secondBestIndex = 0;
+		int bestIndex = 0;
 
 		int i;
-		// secondBestScore and secondBestIndex end up holding the top score, and bestScore and
-		// bestIndex the runner-up.
 		for (i = 0; i < numMoves; ++i) {
 			sim.copyFrom(board);
 			sim.applyMove(moves[i]);
 			int score;
-			if ((score = evaluate(sim)) > bestScore) {
-				if (score > secondBestScore) {
-					bestScore = secondBestScore;
-					secondBestScore = score;
-					bestIndex = secondBestIndex;
-					secondBestIndex = i;
-				} else {
+			if ((score = evaluate(sim)) > secondBestScore) {
+				if (score > bestScore) {
+					secondBestScore = bestScore;
 					bestScore = score;
+					secondBestIndex = bestIndex;
 					bestIndex = i;
+				} else {
+					secondBestScore = score;
+					secondBestIndex = i;
 				}
 			}
 		}
 
 		// when the two top scores are close, pick between them at random
-		if (secondBestScore - bestScore < 20)
+		if (bestScore - secondBestScore < 20)
 			if (state.random.nextInRange(0, 100) > 50)
-				secondBestIndex = bestIndex;
+				bestIndex = secondBestIndex;
 
 		// The runner-up replaces the top move only when the gap is under 20 and the draw lands in
 		// 51..100, which is 50 of 101 outcomes. With no move the path is left empty.
 		path.clear();
 		if (numMoves > 0)
-			path.copyFrom(moves[secondBestIndex]);
+			path.copyFrom(moves[bestIndex]);
 	}
 }
