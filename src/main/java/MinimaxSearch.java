@@ -146,42 +146,40 @@ public final class MinimaxSearch extends ComputerPlayer
         reset();
         game.evaluator.evalCount = 0;
 
-        // maxScore2 is the best score and maxScore1 the second best. The indices follow their
-        // scores.
-        int maxScore1 = -999999; // Second best score
-        int maxScore2 = -999999; // Best score
-        int max1_index = 0;
-        int max2_index = 0;
+        int secondBestScore = -999999;
+        int bestScore = -999999;
+        int secondBestIndex = 0;
+        int bestIndex = 0;
 
         for (int i = 0; i < total_moves; i++) {
-            bestScoreBound = maxScore1; // Replies below the second best are cut off
+            bestScoreBound = secondBestScore; // Replies below the second best are cut off
             mirror.copyFrom(board);
             mirror.applyMove(moves[i]);
             int score = minScoreWithCutoff(mirror);
-            if (score > maxScore1) {
-                if (score > maxScore2) {
-                    // Bump max2 to max1 and overwrite max2
-                    maxScore1 = maxScore2;
-                    maxScore2 = score; // Higher than max1
-                    max1_index = max2_index;
-                    max2_index = i;
+            if (score > secondBestScore) {
+                if (score > bestScore) {
+                    // The best so far becomes the second best
+                    secondBestScore = bestScore;
+                    bestScore = score;
+                    secondBestIndex = bestIndex;
+                    bestIndex = i;
                 } else {
-                    maxScore1 = score; // New max1
-                    max1_index = i;
+                    secondBestScore = score;
+                    secondBestIndex = i;
                 }
             }
         }
 
         // For example, with a best of 120 and a second best of 105, the gap of 15 is under 20. If
         // the random draw exceeds 50, the second best is played.
-        if ((maxScore2 - maxScore1) < 20 && game.random.nextInRange(0, 100) > 50) {
-            max2_index = max1_index; // Close scores: sometimes take the second best
+        if ((bestScore - secondBestScore) < 20 && game.random.nextInRange(0, 100) > 50) {
+            bestIndex = secondBestIndex; // Close scores: sometimes take the second best
         }
 
         // With no move the path is left empty.
         super.path.clear();
         if (total_moves > 0) {
-            super.path.copyFrom(moves[max2_index]);
+            super.path.copyFrom(moves[bestIndex]);
         }
     }
 }
