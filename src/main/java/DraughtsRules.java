@@ -129,7 +129,7 @@ public final class DraughtsRules extends Engine {
         pathBuffer.add(x, y);
     }
 
-    private void resetPath() {
+    private void removeLastStep() {
         pathBuffer.removeLast();
     }
 
@@ -276,7 +276,7 @@ public final class DraughtsRules extends Engine {
         }
         // Backtracking restores pathBuffer and the marks, so sibling directions see the board as
         // before this jump.
-        resetPath();
+        removeLastStep();
         unmarkAt(x+px, y+py);
         unmarkAt(jx, jy);
         // Returns true whenever this jump was legal, whether or not the chain continued.
@@ -362,7 +362,7 @@ public final class DraughtsRules extends Engine {
                         searchJumpChain(ax, ay, +1, 1) ||
                         searchJumpChain(ax, ay, -1, -1) ||
                         searchJumpChain(ax, ay, +1, -1);
-                    resetPath();
+                    removeLastStep();
                     ax += px;
                     ay += py;
                     if (ax < 0 || ax > 7) {break;}
@@ -386,7 +386,7 @@ public final class DraughtsRules extends Engine {
                         if (inside) {
                             addPathStep(bx, by);
                             saveMove();
-                            resetPath();
+                            removeLastStep();
                         }
                         bx -= px;
                         by -= py;
