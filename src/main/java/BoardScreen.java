@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -123,31 +124,30 @@ public final class BoardScreen extends BaseScreen {
 
 	public final void handleKey(int key) {
 		if (context.autoplay) {
-			if (key == 8)
+			if (key == Canvas.FIRE)
 				context.dispatchKey(3);
 
 			return;
 		}
-		// 1, 2, 5 and 6 move the cursor up, left, right and down within 0..7; 8 selects a piece or
-		// adds a step.
+		// The arrows move the cursor within 0..7; fire selects a piece or adds a step.
 		switch (key) {
-			case 1 :
+			case Canvas.UP :
 				if (cursorY < 7)
 					++cursorY;
 				break;
-			case 2 :
+			case Canvas.LEFT :
 				if (cursorX > 0)
 					--cursorX;
 				break;
-			case 5 :
+			case Canvas.RIGHT :
 				if (cursorX < 7)
 					++cursorX;
 				break;
-			case 6 :
+			case Canvas.DOWN :
 				if (cursorY > 0)
 					--cursorY;
 				break;
-			case 8 :
+			case Canvas.FIRE :
 				BoardCell cell;
 				// Pressing on such a piece restarts the path from it; without a legal move from
 				// it, the selection is cleared.

@@ -1,8 +1,9 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Main menu screen. Up and down move the highlight, and key 8 turns the highlighted entry into a
+ * Main menu screen. Up and down move the highlight, and fire turns the highlighted entry into a
  * command sent through the context.
  */
 public final class MainMenu extends BaseScreen {
@@ -65,18 +66,18 @@ public final class MainMenu extends BaseScreen {
 
      public final void handleKey(int key) {
           switch(key) {
-          case 1:
+          case Canvas.UP:
                // Selection stops at both ends and never wraps.
                if (this.selectedIndex > 0) {
                     --this.selectedIndex;
                }
                break;
-          case 6:
+          case Canvas.DOWN:
                if (this.selectedIndex < this.items.length - 1) {
                     ++this.selectedIndex;
                }
                break;
-          case 8:
+          case Canvas.FIRE:
                // These cases follow the order of items, so reordering the array means reordering
                // these cases too.
                switch(this.selectedIndex) {
@@ -99,7 +100,7 @@ public final class MainMenu extends BaseScreen {
                     this.context.dispatchKey(0);
                }
                break;
-          case 42:
+          case Canvas.KEY_STAR:
                this.context.dispatchKey(10);
           }
 

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class MenuScreen extends BaseScreen {
@@ -67,15 +68,15 @@ public final class MenuScreen extends BaseScreen {
 
 	public final void handleKey(int key) {
 		switch (key) {
-			case 1 :
+			case Canvas.UP :
 				if (selected > 0)
 					--selected;
 				break;
-			case 6 :
+			case Canvas.DOWN :
 				if (selected < items.length - 1)
 					++selected;
 				break;
-			case 8 :
+			case Canvas.FIRE :
 				switch (selected) {
 					case 0 :
 						context.dispatchKey(3);

@@ -1,5 +1,6 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -86,18 +87,18 @@ public final class RulesScreen extends BaseScreen {
 
      public final void handleKey(int key) {
           switch(key) {
-          case 1:
+          case Canvas.UP:
                if (this.scrollLine > 0) {
                     --this.scrollLine;
                }
                break;
-          case 6:
+          case Canvas.DOWN:
                // Stops when the last line reaches the top; nothing scrolls before the text is wrapped.
                if (this.wrappedLines != null && this.scrollLine < this.wrappedLines.length - 1) {
                     ++this.scrollLine;
                }
                break;
-          case 8:
+          case Canvas.FIRE:
                this.sharedContext.screenManager.forwardAction(3);
           }
 

@@ -1,5 +1,6 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -73,18 +74,18 @@ public final class SystemInfoScreen extends BaseScreen {
 
      public final void handleKey(int key) {
           switch(key) {
-          case 1:
+          case Canvas.UP:
                if (this.scrollOffset > 0) {
                     --this.scrollOffset;
                }
                break;
-          case 6:
+          case Canvas.DOWN:
                // Stops when the last line is at the top.
                if (this.scrollOffset < this.lines.length - 1) {
                     ++this.scrollOffset;
                }
                break;
-          case 8:
+          case Canvas.FIRE:
                // Sends the same command MainMenu sends for its fourth entry.
                this.sharedContext.screenManager.forwardAction(13);
           }
