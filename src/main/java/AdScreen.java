@@ -8,14 +8,11 @@ public final class AdScreen extends BaseScreen {
 	private Image adImage;
 
 	public AdScreen() {
-		String[] pngSizes = {"101x080", "128x128"};
-		String[] gifSizes = {"096x065", "101x080", "128x128", "128x160", "132x176", "165x220", "176x208", "176x220", "208x320"};
-		boolean isColor;
 		String size;
 		String resourcePath;
 		// Checks run from smallest to largest, so the last one that fits wins; e.g. a 176x208
 		// colour screen loads "/ad/c.132x176.png".
-		if (isColor = display.isColor()) {
+		if (display.isColor()) {
 			size = "096x065";
 			if (width >= 101 && height >= 80)
 				size = "101x080";

@@ -1,14 +1,10 @@
-import java.util.Vector;
-
 public class ComputerPlayer extends Engine {
     public Path path = new Path();
 
     public ComputerPlayer() {
-        new Vector();
     }
 
     public final void reset() {
-        new Vector();
     }
 
     public final void pickMove(Board board) {

@@ -98,7 +98,6 @@ public final class DraughtsRules extends Engine {
 
     private void finalizeMoves() {
         // Travel the moves found
-        moves = null; // Reset old reference
         // A new array of exactly moveCount entries is built on every call; length 0 means no legal
         // move.
         moves = new Path[moveCount];
@@ -227,7 +226,6 @@ public final class DraughtsRules extends Engine {
      */
 
     private boolean tryManJump(int x, int y, int px, int py) {
-        boolean jump_found = false;
         // For example, from (2,2) with px=+1 and py=+1, the captured square is (3,3) and the
         // landing is (4,4).
         int jx = x + px * 2; // Jump location

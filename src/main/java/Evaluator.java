@@ -10,7 +10,6 @@ public final class Evaluator extends Engine {
     private int kingValue;
 
     public Evaluator() {
-        int[][] centerWeights = new int[][]{{0, 0, 0, 0, 0, 0, 0, 0}, {0, 5, 5, 5, 5, 5, 5, 0}, {0, 5, 10, 10, 10, 10, 5, 0}, {0, 5, 10, 15, 15, 10, 5, 0}, {0, 5, 10, 15, 15, 10, 5, 0}, {0, 5, 10, 10, 10, 10, 5, 0}, {0, 5, 5, 5, 5, 5, 5, 0}, {0, 0, 0, 0, 0, 0, 0, 0}};
         this.manValue = 100;
         this.kingValue = 300;
     }

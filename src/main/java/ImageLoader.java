@@ -14,7 +14,6 @@ public final class ImageLoader {
       * least 120 together with flatBoard choose fc2. Otherwise fm0 is used.
       */
      public final void registerImages() {
-          Object image = null;
           String folder = "fm0";
           if (this.context.screenWidth >= 104 && this.context.screenHeight >= 104) {
                folder = "fm1";

@@ -13,7 +13,6 @@ public final class MinimaxSearch extends ComputerPlayer
 
     public MinimaxSearch()
     {
-        new DraughtsRules();
     }
 
     /**

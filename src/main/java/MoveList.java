@@ -4,7 +4,6 @@ public final class MoveList extends Engine {
     public Vector moves = new Vector();
 
     public final void clear() {
-        this.moves = null;
         this.moves = new Vector();
     }
 

@@ -15,7 +15,6 @@ public class RS extends MIDlet implements CommandListener {
 	public final void startApp() {
 		if (screen == null) {
 			screen = new GameController();
-			Display.getDisplay(this).isColor();
 			screen.start(this);
 			screen.addCommand(menuCommand);
 			screen.addCommand(exitCommand);
