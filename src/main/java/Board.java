@@ -79,10 +79,9 @@ public final class Board extends Engine {
 	}
 
 	public final void applyMove(Path path) {
-		BoardCell startCell;
 		// Paths are applied in the frame where the isOpponent side moves; the other side's move is
 		// turned into that frame and back again.
-		if ((startCell = cells[path.startX][path.startY]).isOpponent()) {
+		if (cells[path.startX][path.startY].isOpponent()) {
 			applyPath(path);
 		} else {
 			swapSides();

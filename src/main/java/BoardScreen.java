@@ -148,10 +148,9 @@ public final class BoardScreen extends BaseScreen {
 					--cursorY;
 				break;
 			case Canvas.FIRE :
-				BoardCell cell;
 				// Pressing on such a piece restarts the path from it; without a legal move from
 				// it, the selection is cleared.
-				if ((cell = context.board.cells[cursorX][cursorY]).isOpponent()) {
+				if (context.board.cells[cursorX][cursorY].isOpponent()) {
 					path.clear();
 					if (isReachable()) {
 						selectedX = cursorX;

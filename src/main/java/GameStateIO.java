@@ -5,10 +5,9 @@ import java.io.IOException;
 public final class GameStateIO extends SaveManager {
 	public final void readState(DataInputStream in) {
 		try {
-			int version;
 			// Any other version is skipped and the current game is left untouched; a read failure
 			// part-way keeps whatever was already loaded.
-			if ((version = in.readInt()) == 10) {
+			if (in.readInt() == 10) {
 				game.difficulty = in.readInt();
 				game.invertScore = in.readInt() > 0;
 

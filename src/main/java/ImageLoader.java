@@ -70,7 +70,7 @@ public final class ImageLoader {
       */
      public final Image getImage(String name) {
           for(int i = 0; i < this.count(); ++i) {
-               if (name.equals((String)this.names.elementAt(i))) {
+               if (name.equals(this.names.elementAt(i))) {
                     return (Image)this.images.elementAt(i);
                }
           }

@@ -22,8 +22,7 @@ public final class MoveList extends Engine {
         Path move = (Path)this.moves.elementAt(idx);
         // Four bits per coordinate, each of which must be 0..15: startX in bits 0-3, endX 4-7,
         // startY 8-11, endY 12-15. Example: (2,3)->(4,5) packs to 2+64+768+20480 = 21314.
-        int result = move.startX | move.endX << 4 | move.startY << 8 | move.endY << 12;
-        return result;
+        return move.startX | move.endX << 4 | move.startY << 8 | move.endY << 12;
     }
 
     /**
