@@ -57,8 +57,7 @@ public final class AdScreen extends BaseScreen {
 		if (adImage != null) {
 			int x = (width - adImage.getWidth()) / 2;
 			int y = (height - adImage.getHeight()) / 2;
-			// 20 is TOP|LEFT, so x and y are the image's top-left corner, which centres it.
-			g.drawImage(adImage, x, y, 20);
+			g.drawImage(adImage, x, y, Graphics.LEFT | Graphics.TOP);
 		}
 
 	}

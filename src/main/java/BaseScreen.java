@@ -38,7 +38,7 @@ public class BaseScreen {
           g.setColor(65280);
           g.fillRect(0, 0, this.width, this.height);
           g.setColor(0);
-          g.drawString("Gfx Mode", this.width / 2, this.height / 2, 17);
+          g.drawString("Gfx Mode", this.width / 2, this.height / 2, Graphics.TOP | Graphics.HCENTER);
      }
 
      public void tick() {
@@ -57,7 +57,7 @@ public class BaseScreen {
                // is clipped evenly on both sides.
                int x = (this.width - this.context.backdrop.getWidth()) / 2;
                int y = (this.height - this.context.backdrop.getHeight()) / 2;
-               g.drawImage(this.context.backdrop, x, y, 20);
+               g.drawImage(this.context.backdrop, x, y, Graphics.LEFT | Graphics.TOP);
           }
 
      }
@@ -68,19 +68,19 @@ public class BaseScreen {
 
      /**
       * Draws text in col with a one-pixel black outline: eight offset black copies first, then the
-      * coloured text on top. Anchor 17 centres horizontally on x with the top at y.
+      * coloured text on top, centred horizontally on x with the top at y.
       */
      public static void drawOutlinedText(Graphics g, String t, int x, int y, int col) {
           g.setColor(0);
-          g.drawString(t, x - 1, y, 17);
-          g.drawString(t, x + 1, y, 17);
-          g.drawString(t, x, y - 1, 17);
-          g.drawString(t, x, y + 1, 17);
-          g.drawString(t, x - 1, y - 1, 17);
-          g.drawString(t, x + 1, y - 1, 17);
-          g.drawString(t, x - 1, y + 1, 17);
-          g.drawString(t, x + 1, y + 1, 17);
+          g.drawString(t, x - 1, y, Graphics.TOP | Graphics.HCENTER);
+          g.drawString(t, x + 1, y, Graphics.TOP | Graphics.HCENTER);
+          g.drawString(t, x, y - 1, Graphics.TOP | Graphics.HCENTER);
+          g.drawString(t, x, y + 1, Graphics.TOP | Graphics.HCENTER);
+          g.drawString(t, x - 1, y - 1, Graphics.TOP | Graphics.HCENTER);
+          g.drawString(t, x + 1, y - 1, Graphics.TOP | Graphics.HCENTER);
+          g.drawString(t, x - 1, y + 1, Graphics.TOP | Graphics.HCENTER);
+          g.drawString(t, x + 1, y + 1, Graphics.TOP | Graphics.HCENTER);
           g.setColor(col);
-          g.drawString(t, x, y, 17);
+          g.drawString(t, x, y, Graphics.TOP | Graphics.HCENTER);
      }
 }

@@ -37,7 +37,7 @@ public final class BoardScreen extends BaseScreen {
 		}
 
 		if (needsRepaint) {
-			g.drawImage(buffer, 0, 0, 20);
+			g.drawImage(buffer, 0, 0, Graphics.LEFT | Graphics.TOP);
 			drawPath(g);
 			needsRepaint = false;
 		}

@@ -123,7 +123,7 @@ public final class BoardView extends Engine {
         } else if ((col + row) % 2 == 1) {
             Image darkSquare = this.darkSquareImage;
             this.positionImage(darkSquare, col, row);
-            g.drawImage(darkSquare, this.drawX, this.drawY, 20);
+            g.drawImage(darkSquare, this.drawX, this.drawY, Graphics.LEFT | Graphics.TOP);
         }
 
         // Every cell must be non-null, because isEmpty() is called on each one.
@@ -135,7 +135,7 @@ public final class BoardView extends Engine {
             }
 
             this.positionImage(img, col, row);
-            g.drawImage(img, this.drawX, this.drawY, 20);
+            g.drawImage(img, this.drawX, this.drawY, Graphics.LEFT | Graphics.TOP);
         }
 
     }
@@ -181,7 +181,7 @@ public final class BoardView extends Engine {
             int endY = this.drawY;
             int curX = startX + (endX - startX) * tick / 100;
             int curY = startY + (endY - startY) * tick / 100;
-            g.drawImage(img, curX, curY, 20);
+            g.drawImage(img, curX, curY, Graphics.LEFT | Graphics.TOP);
         }
     }
 }

@@ -57,7 +57,7 @@ public final class MainMenu extends BaseScreen {
                          g.setColor(16777215);
                     }
 
-                    g.drawString(this.items[i], this.width / 2, y + 1, 17);
+                    g.drawString(this.items[i], this.width / 2, y + 1, Graphics.TOP | Graphics.HCENTER);
                     y += fh;
                }
 

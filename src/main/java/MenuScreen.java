@@ -59,8 +59,7 @@ public final class MenuScreen extends BaseScreen {
 			if (selected == i)
 				g.setColor(0xffffff);
 
-			// 1|16 is HCENTER|TOP, so the text is centred on width/2.
-			g.drawString(items[i], width / 2, y + 1, 1 | 16);
+			g.drawString(items[i], width / 2, y + 1, Graphics.TOP | Graphics.HCENTER);
 			y += itemHeight;
 		}
 

@@ -58,7 +58,7 @@ public final class MoveAnimScreen extends BaseScreen {
 			movePath.removeFirst();
 			updateHighlight();
 		} else if (ticks >= 0) {
-			g.drawImage(frame, 0, 0, 20);
+			g.drawImage(frame, 0, 0, Graphics.LEFT | Graphics.TOP);
 			// Progress runs 0, 20, and so on up to 100 over ticks 0..5.
 			context.boardView.drawMovingPiece(g, cell, highlight, 20 * ticks);
 		}

@@ -48,7 +48,7 @@ public final class RulesScreen extends BaseScreen {
           if (this.stage == 0) {
                this.fillBackground(g);
                g.setColor(0);
-               g.drawString("kuting...", this.width / 2, 20, 17);
+               g.drawString("kuting...", this.width / 2, 20, Graphics.TOP | Graphics.HCENTER);
                this.stage = 1;
           } else {
                if (this.stage == 1) {
@@ -77,7 +77,7 @@ public final class RulesScreen extends BaseScreen {
                          line = "";
                     }
 
-                    g.drawString(line, 2, y, 20);
+                    g.drawString(line, 2, y, Graphics.LEFT | Graphics.TOP);
                     y += f.getHeight() + 2;
                     ++i;
                } while(y < this.height);

@@ -42,7 +42,7 @@ public final class SplashScreen extends BaseScreen {
 		if (logo != null) {
 			int x = (width - logo.getWidth()) / 2;
 			int y = (height - logo.getHeight()) / 2;
-			g.drawImage(logo, x, y, 20);
+			g.drawImage(logo, x, y, Graphics.LEFT | Graphics.TOP);
 		}
 	}
 

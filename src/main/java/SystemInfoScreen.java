@@ -64,7 +64,7 @@ public final class SystemInfoScreen extends BaseScreen {
                          line = "";
                     }
 
-                    g.drawString(line, 2, y, 20);
+                    g.drawString(line, 2, y, Graphics.LEFT | Graphics.TOP);
                     y += f.getHeight() + 2;
                     ++i;
                } while(y < this.height);
