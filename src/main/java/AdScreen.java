@@ -66,7 +66,7 @@ public final class AdScreen extends BaseScreen {
 		++frames;
 		// The exact match fires the forward action only once, on the 60th tick.
 		if (frames == 60)
-			sharedContext.screenManager.forwardAction(1);
+			context.screenManager.forwardAction(1);
 
 	}
 }

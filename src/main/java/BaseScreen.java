@@ -9,18 +9,16 @@ public class BaseScreen {
      public int width;
      public int height;
      public int ticks = 0;
-     public GameContext sharedContext;
      public GameContext context;
      public boolean needsRepaint;
      public Display display;
 
      public BaseScreen() {
-          this.sharedContext = GameContext.getInstance();
+          this.context = GameContext.getInstance();
           this.needsRepaint = true;
-          this.width = this.sharedContext.screenWidth;
-          this.height = this.sharedContext.screenHeight;
-          this.display = this.sharedContext.display;
-          this.context = this.sharedContext;
+          this.width = this.context.screenWidth;
+          this.height = this.context.screenHeight;
+          this.display = this.context.display;
      }
 
      public void invalidate() {

@@ -99,7 +99,7 @@ public final class RulesScreen extends BaseScreen {
                }
                break;
           case Canvas.FIRE:
-               this.sharedContext.screenManager.forwardAction(3);
+               this.context.screenManager.forwardAction(3);
           }
 
           this.needsRepaint = true;

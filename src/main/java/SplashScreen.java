@@ -59,9 +59,9 @@ public final class SplashScreen extends BaseScreen {
 	}
 
 	public final void tick() {
-		int total = sharedContext.images.count();
+		int total = context.images.count();
 		// One option step runs per tick; with a total of 4, progress reads 25, 50, 75, 100.
-		sharedContext.images.loadImage(counter);
+		context.images.loadImage(counter);
 		++counter;
 		if (counter == total)
 			context.dispatchKey(2);

@@ -87,7 +87,7 @@ public final class SystemInfoScreen extends BaseScreen {
                break;
           case Canvas.FIRE:
                // Sends the same command MainMenu sends for its fourth entry.
-               this.sharedContext.screenManager.forwardAction(13);
+               this.context.screenManager.forwardAction(13);
           }
 
           this.needsRepaint = true;
