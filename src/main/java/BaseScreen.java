@@ -60,10 +60,6 @@ public class BaseScreen {
 
      }
 
-     public final void redrawBackdrop(Graphics g) {
-          drawBackdrop(g);
-     }
-
      /**
       * Draws text in col with a one-pixel black outline: eight offset black copies first, then the
       * coloured text on top, centred horizontally on x with the top at y.

@@ -11,7 +11,7 @@ public final class GameOverScreen extends BaseScreen {
 		// Repaints once every ten ticks, and the text colour alternates between 0xffff and red
 		// each ten-tick period.
 		if (ticks % 10 == 1) {
-			redrawBackdrop(g);
+			drawBackdrop(g);
 			context.boardView.drawBoard(g, context.board);
 			int color = 0xffff;
 			if (ticks / 10 % 2 == 1)

@@ -42,7 +42,7 @@ public final class MenuScreen extends BaseScreen {
 		else
 			yOffset = height / 2 - selected * itemHeight;
 		int y = yOffset;
-		redrawBackdrop(g);
+		drawBackdrop(g);
 
 		for (int i = 0; i < items.length; ++i) {
 			g.setColor(0xffcc99);
