@@ -20,6 +20,15 @@ public class ComputerPlayer extends Engine {
         path.copyFrom(state.moveList.moves[selectedIndex]);
     }
 
+    /**
+     * Takes moves[index] as the decided move. With no move the path is left empty.
+     */
+    public final void takeMove(Path[] moves, int index) {
+        path.clear();
+        if (moves.length > 0)
+            path.copyFrom(moves[index]);
+    }
+
     public void decide(Board board) {
         pickMove(board);
     }

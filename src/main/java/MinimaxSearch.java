@@ -175,10 +175,6 @@ public final class MinimaxSearch extends ComputerPlayer
             bestIndex = secondBestIndex; // Close scores: sometimes take the second best
         }
 
-        // With no move the path is left empty.
-        super.path.clear();
-        if (total_moves > 0) {
-            super.path.copyFrom(moves[bestIndex]);
-        }
+        takeMove(moves, bestIndex);
     }
 }

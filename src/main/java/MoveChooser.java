@@ -27,9 +27,7 @@ public final class MoveChooser extends ComputerPlayer {
                }
           }
 
-          this.path.clear();
-          if (moveCount > 0)
-               this.path.copyFrom(moves[bestIndex]);
+          this.takeMove(moves, bestIndex);
      }
 
      public MoveChooser() {

@@ -63,9 +63,7 @@ public final class SmartPlayer extends ComputerPlayer {
 				bestIndex = secondBestIndex;
 
 		// The runner-up replaces the top move only when the gap is under 20 and the draw lands in
-		// 51..100, which is 50 of 101 outcomes. With no move the path is left empty.
-		path.clear();
-		if (numMoves > 0)
-			path.copyFrom(moves[bestIndex]);
+		// 51..100, which is 50 of 101 outcomes.
+		takeMove(moves, bestIndex);
 	}
 }
